@@ -1,0 +1,9 @@
+package annotations;
+
+/**
+ * Anything that exposes a set of annotations.
+ */
+public interface Annotated {
+
+    Annotations getAnnotations();
+}

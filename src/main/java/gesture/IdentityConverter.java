@@ -1,0 +1,12 @@
+package gesture;
+
+/**
+ * Scroll scope that returns every input delta unchanged.
+ */
+public final class IdentityConverter implements ScrollScope {
+
+    @Override
+    public final float scrollBy(float current) {
+        return current;
+    }
+}

@@ -1,0 +1,22 @@
+package gesture;
+
+/**
+ * Continuation frame for awaitMove. The sign bit of label marks a resume.
+ */
+public final class MutexContinuation extends g4.c_2 {
+    public int label;
+    public Object result;
+    public R0.k_2 mutex;
+    public R0.b_2 owner;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return PointerAwaits.awaitMove(null, null, this);
+    }
+
+    public MutexContinuation(e4.e_2 completion) {
+        super(completion);
+    }
+}
