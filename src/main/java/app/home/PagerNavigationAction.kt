@@ -15,8 +15,8 @@ class PagerNavigationAction(
     private val actionIndex: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Only index 0 is special; every other index, including negatives, goes to the second
-        // page.
+        // Each index goes to its own page; index 0 also toggles the web sidebar, and any other
+        // index, including negatives, goes to the second page.
         when (actionIndex) {
             0 -> {
                 // launch returns at once, so the sidebar toggle below runs before the scroll
@@ -28,6 +28,8 @@ class PagerNavigationAction(
                     null,
                 )
             }
+            2 -> coroutineScope.launch { ScrollToThirdPage(pagerState) }
+            3 -> coroutineScope.launch { ScrollToFourthPage(pagerState) }
             else -> coroutineScope.launch { ScrollToSecondPage(pagerState) }
         }
     }

@@ -48,14 +48,14 @@ fun MainScreenContent(screen: Int, primary: Any, secondary: Any) {
             )
         }
         1 -> {
-            Icon(primary as M0.e_2, secondary as String)
+            Icon(primary as androidx.compose.ui.graphics.vector.ImageVector, secondary as String)
         }
         2 -> {
             // Screen 2 expects a coroutine scope as secondary, which is passed on to the nav
             // items.
             val nav = secondary as CoroutineScope
             NavigationBar(containerColor = NavBarBackground, tonalElevation = 8.dp) {
-                BottomNavItems(primary as b0.C_2, nav)
+                BottomNavItems(primary as androidx.compose.foundation.pager.PagerState, nav)
             }
         }
         else -> {

@@ -1,0 +1,39 @@
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+
+/**
+ * Stand-in for the mesh gateway, a server that can't be had here: a small HTTP server on
+ * 127.0.0.1 (free port) that answers the app's requests from what it is given. The app reaches it
+ * through its gateway URL setting. It answers the latest app version from [latestVersion] and
+ * serves [apkBytes] as the APK.
+ */
+class GatewayStandIn : AutoCloseable {
+    @Volatile var latestVersion = "0.0.0"
+    @Volatile var apkBytes = ByteArray(0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        handle("/api/app/android/latest") { ex ->
+            reply(ex, 200, """{"version":"$latestVersion","apk_url":"/downloads/app.apk","notes":""}""".toByteArray())
+        }
+        handle("/downloads/") { ex -> reply(ex, 200, apkBytes) }
+        server.start()
+    }
+
+    /** Adds an endpoint; later parts of the gateway register theirs here. */
+    fun handle(path: String, handler: (HttpExchange) -> Unit) {
+        server.createContext(path) { ex -> ex.use { handler(it) } }
+    }
+
+    fun reply(ex: HttpExchange, status: Int, body: ByteArray, type: String = "application/json") {
+        ex.responseHeaders.add("Content-Type", type)
+        ex.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
+        if (body.isNotEmpty()) ex.responseBody.write(body)
+    }
+
+    override fun close() = server.stop(0)
+}
