@@ -37,6 +37,12 @@ fun MeshDashboard(
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
             Box(Modifier.fillMaxSize()) {
+                when (page) {
+                    0 -> {}
+                    1 -> {}
+                    2 -> {}
+                    else -> {}
+                }
             }
         }
         MainScreenContent(2, pagerState, scope)

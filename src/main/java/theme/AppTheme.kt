@@ -25,3 +25,16 @@ fun AppTheme(dynamicColor: Boolean, content: @Composable () -> Unit) {
         content = content,
     )
 }
+
+/** AppColors as packed colour values, for the code in compiled Compose form. */
+object Palette {
+    val accent = AppColors.Accent.value.toLong()
+    val cardBackground = AppColors.CardBackground.value.toLong()
+    val cardBorder = AppColors.Outline.value.toLong()
+    val cloudAccent = AppColors.CloudAccent.value.toLong()
+    val danger = AppColors.Danger.value.toLong()
+    val headline = AppColors.TextPrimary.value.toLong()
+    val onButton = AppColors.OnAccent.value.toLong()
+    val secondaryText = AppColors.TextSecondary.value.toLong()
+    val success = AppColors.Online.value.toLong()
+}

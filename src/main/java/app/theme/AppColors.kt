@@ -19,6 +19,8 @@ object AppColors {
     val Secondary = Color(0xFF8A94A8)
     val TextPrimary = Color(0xFFE6EAF2)
     val TextSecondary = Secondary
+    val TextMuted = TextSecondary
+    val IconTint = Accent
     val Outline = Color(0xFF2A3448)
     val Inactive = Color(0xFF4B5563)
     val Online = Color(0xFF22C55E)
@@ -26,4 +28,10 @@ object AppColors {
     val Danger = Color(0xFFEF4444)
     val CloudAccent = Color(0xFF06B6D4)
     val DashboardAccent = Color(0xFF8B5CF6)
+}
+
+/** AppColors as packed colour values, for the Java code. */
+object ColorTokens {
+    @JvmField val ICON_COLOR: Long = AppColors.IconTint.value.toLong()
+    @JvmField val ACCENT_COLOR: Long = AppColors.Accent.value.toLong()
 }

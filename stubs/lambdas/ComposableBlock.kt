@@ -1,0 +1,4 @@
+package lambdas
+
+/** Another name of the ComposableLambdaImpl adapter (y0.a_2). */
+typealias ComposableBlock = y0.a_2
