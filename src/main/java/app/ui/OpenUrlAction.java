@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-public final class OpenUrlAction implements n4.a_2 {
+public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final String url;
     public final Context context;
@@ -33,7 +33,7 @@ public final class OpenUrlAction implements n4.a_2 {
                 } catch (Exception e) {
                     Toast.makeText(context, "Konnte Browser nicht öffnen: " + e.getMessage(), 0).show();
                 }
-                return a4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String str2 = this.url;
                 Context context2 = this.context;
@@ -42,7 +42,7 @@ public final class OpenUrlAction implements n4.a_2 {
                 } catch (Exception e2) {
                     android.widget.Toast.makeText(context2, "Fehler: " + e2.getMessage(), 0).show();
                 }
-                return a4.y_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
