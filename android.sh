@@ -2,7 +2,7 @@
 # android.sh BASEDIR TARGETDIR  -- run by maven-antrun-plugin in generate-sources.
 # 1. unzips TARGET/aar/{main,test}/*.aar; their classes.jar + libs/*.jar go into TARGET/classes
 #    (main) or TARGET/test-classes (test), so javac, kotlinc and surefire all see them;
-# 2. aapt: app res + every aar's res -> TARGET/resources.ap_ and R.java for the app package and
+# 2. aapt: app res + every aar's res (+ app assets) -> TARGET/resources.ap_ and R.java for the app package and
 #    every aar package (same ids) in TARGET/generated-sources/r;
 # 3. writes com/android/tools/test_config.properties for Robolectric into TARGET/test-classes.
 set -euo pipefail
@@ -34,8 +34,9 @@ for scope in main test; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -I "$fw" "${res[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$fw" "${res[@]}" "${assets[@]}" \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

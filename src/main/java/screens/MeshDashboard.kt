@@ -38,7 +38,7 @@ fun MeshDashboard(
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
             Box(Modifier.fillMaxSize()) {
                 when (page) {
-                    0 -> {}
+                    0 -> ChatPage(pagerState, scope)
                     1 -> {}
                     2 -> {}
                     else -> {}

@@ -1,7 +1,9 @@
 package com.inetconnector.compumesh.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -10,6 +12,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
+import app.chat.stream.LocalChatServer
 import app.p2p.discovery.FleetPeer
 import app.scan.ui.DialogContent
 import app.scan.ui.EnrollmentConsumeTask
@@ -47,12 +50,26 @@ class MainActivity : ComponentActivity() {
     val selectedHost = mutableStateOf("")
     val lanDiscovery = DirectLanDiscovery()
 
+    /** The chat page's local server, and what its WebView's clients hand to the page's launchers. */
+    val chatServer = LocalChatServer(this)
+    val pendingAudioCallback = mutableStateOf<(suspend (Boolean) -> Unit)?>(null)
+    val fileChooserCallback = mutableStateOf<((Array<Uri>?) -> Unit)?>(null)
+    val currentCameraPhotoUri = mutableStateOf<Uri?>(null)
+    val pendingPermissionRequest = mutableStateOf<PermissionRequest?>(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FleetConfigStore.attach(this)
+        chatServer.start()
         setContent { DialogContent(2, this) }
         isCheckingForUpdate.value = true
         lifecycleScope.launch { UpdateCheckCoroutine(this@MainActivity).check() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        chatServer.stop()
+        cachedWebView = null
     }
 
     fun reload() {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.GatewayStandIn
+import standin.InferenceNodeStandIn
 import java.io.File
 
 /**
@@ -33,13 +34,15 @@ class StartApp {
 
     @Test
     fun start() {
-        GatewayStandIn().use { gateway ->
+        GatewayStandIn().use { gateway -> InferenceNodeStandIn().use { node ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
                 .edit().putString("gateway_url", gateway.url).commit()
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var activity: MainActivity? = null
                 scenario.onActivity { activity = it }
+                // The chat relays to the selected host first: the inference node stand-in.
+                activity!!.selectedHost.value = node.url.removePrefix("http://")
                 val end = System.currentTimeMillis() + 10_000
                 while (activity!!.isCheckingForUpdate.value && System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idle()
@@ -60,6 +63,6 @@ class StartApp {
                     texts.forEach { println("   $it") }
                 }
             }
-        }
+        } }
     }
 }

@@ -87,7 +87,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 String string2 = url2 != null ? url2.toString() : null;
                 // Prefix match on the scheme and host only, so any port or path on the loopback
                 // host stays in the WebView.
-                if (string2 == null || E5.v_2.m(string2, "http://127.0.0.1", false) || E5.v_2.m(string2, "http://localhost", false)) {
+                if (string2 == null || kotlin.text.StringsKt.startsWith(string2, "http://127.0.0.1", false) || kotlin.text.StringsKt.startsWith(string2, "http://localhost", false)) {
                     return false;
                 }
                 try {

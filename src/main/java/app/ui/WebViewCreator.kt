@@ -60,12 +60,12 @@ class WebViewCreator(
             s.useWideViewPort = true
             s.loadWithOverviewMode = true
             s.textZoom = 100
-            s.supportZoom = false
+            s.setSupportZoom(false)
             s.builtInZoomControls = false
             s.displayZoomControls = false
             s.mediaPlaybackRequiresUserGesture = false
             s.javaScriptCanOpenWindowsAutomatically = true
-            s.supportMultipleWindows = true
+            s.setSupportMultipleWindows(true)
             s.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
             // Speech Bridge für Sprachsteuerung
