@@ -1,6 +1,7 @@
 package screens
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
@@ -16,6 +17,7 @@ import android.speech.SpeechRecognizer
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -156,6 +158,32 @@ class ChatPageTest {
         assertEquals("llama3", answer(prompt, true, DialogInterface.BUTTON_POSITIVE, "llama3"))
         assertEquals("cancel", answer(prompt, true, DialogInterface.BUTTON_NEGATIVE))
         assertEquals("cancel", answer(prompt, true, 0))
+    }
+
+    @Test
+    fun fileChooserAnswersThePickedFilesOrThePhoto() {
+        val activity = start()
+        val answers = mutableListOf<List<Uri>?>()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN_MULTIPLE
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent()
+        }
+        fun choose(result: Intent?) {
+            webView.webChromeClient.onShowFileChooser(MainActivity.cachedWebView, { answers.add(it?.toList()) }, params)
+            val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+            shadowOf(activity).receiveResult(chooser, if (result == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
+            idle()
+        }
+        choose(Intent().setData(Uri.parse("content://docs/1")))
+        choose(Intent())
+        val photo = activity.currentCameraPhotoUri.value!!
+        choose(null)
+        assertEquals(listOf(listOf(Uri.parse("content://docs/1")), listOf(photo), null), answers)
+        assertEquals("com.inetconnector.compumesh.fileprovider", photo.authority)
     }
 
     @Test
