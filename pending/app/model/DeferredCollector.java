@@ -1,6 +1,6 @@
 package app.model;
 
-import binary.SourceInfo;
+import sources.SourceInfo;
 
 import common.VisitorFactory;
 
@@ -8,7 +8,7 @@ import declarations.Declaration;
 
 import formatting.FormattedMessage;
 
-import io.netty.channel.p0_2;
+import app.camera.MultiRoleWrapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ public abstract class DeferredCollector
 
     public DeferredCollector(
             final LoaderContext context,
-            final p0_2 channel,
+            final MultiRoleWrapper channel,
             final Declaration declaration
     ) {
         // This form stores the context, channel and declaration. createVisitor and commit cast the

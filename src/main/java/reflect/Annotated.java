@@ -7,7 +7,7 @@ import java.util.Collection;
  */
 public interface Annotated extends Element {
 
-    J4.e_2 resolve(c5.c_2 key);
+    J4.e_2 resolve(names.QualifiedName key);
 
     Collection getAnnotations();
 }

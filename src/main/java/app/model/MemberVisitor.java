@@ -1,9 +1,9 @@
 package app.model;
 
-import literals.TypeLiteral;
+import constants.ClassLiteral;
 
 import names.ClassReference;
-import names.Name;
+import names.SimpleName;
 
 /**
  * Visitor of member's values.
@@ -13,12 +13,12 @@ public interface MemberVisitor {
     /**
      * Visits a constant value for the member.
      */
-    void visitValue(Object value);
-    void visitEnumValue(TypeLiteral value);
+    void visit(Object value);
+    void visitClassLiteral(ClassLiteral value);
     /**
      * Visits a value given by a class and an entry name.
      */
-    void visitEnum(ClassReference descriptor, Name value);
+    void visitEnum(ClassReference descriptor, SimpleName value);
     /**
      * Returns the visitor for a nested annotation value.
      */

@@ -1,13 +1,13 @@
 package annotations;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import names.QualifiedName;
 
 /**
  * A collection of annotations that can be searched by fully qualified name.
  */
-public interface Annotations extends Iterable, CollectionMarker {
+public interface Annotations extends Iterable, KMappedMarker {
 
     boolean hasAnnotation(QualifiedName fqName);
 

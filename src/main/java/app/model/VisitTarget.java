@@ -1,6 +1,6 @@
 package app.model;
 
-import binary.SourceInfo;
+import sources.SourceInfo;
 
 import names.ClassReference;
 

@@ -1,9 +1,9 @@
 package app.model;
 
-import literals.TypeLiteral;
+import constants.ClassLiteral;
 
 import names.ClassReference;
-import names.Name;
+import names.SimpleName;
 
 /**
  * Receives the named values of an annotation.
@@ -16,7 +16,7 @@ public interface ElementVisitor {
      * @param name  the value name
      * @param value the value
      */
-    void visitConstant(Name name, Object value);
+    void visit(SimpleName name, Object value);
 
     /**
      * Visits a type literal value under the given name.
@@ -24,7 +24,7 @@ public interface ElementVisitor {
      * @param name  the value name
      * @param value the type literal
      */
-    void visitEnum(Name name, TypeLiteral value);
+    void visitClassLiteral(SimpleName name, ClassLiteral value);
 
     /**
      * Visits a nested annotation value.
@@ -33,7 +33,7 @@ public interface ElementVisitor {
      * @param visitor the value name
      * @return the visitor for the nested annotation
      */
-    ElementVisitor visitAnnotation(ClassReference name, Name visitor);
+    ElementVisitor visitAnnotation(ClassReference name, SimpleName visitor);
 
     /**
      * Visits an array value under the given name.
@@ -41,7 +41,7 @@ public interface ElementVisitor {
      * @param name the value name
      * @return the visitor for the array elements
      */
-    MemberVisitor visitArray(Name name);
+    MemberVisitor visitArray(SimpleName name);
 
     /**
      * Visits a value given by a class and an entry name.
@@ -50,7 +50,7 @@ public interface ElementVisitor {
      * @param oname         the class of the value
      * @param enclosingName the entry name
      */
-    void visitInnerClass(Name iname, ClassReference oname, Name enclosingName);
+    void visitEnum(SimpleName iname, ClassReference oname, SimpleName enclosingName);
 
     /**
      * Visits the end of the annotation.

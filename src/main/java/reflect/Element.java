@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * A Java element read by reflection.
+ */
+public interface Element {
+}

@@ -1,0 +1,65 @@
+// Stand-in for kotlin-reflect's ReflectKotlinClass: a loaded class read as a binary class, whose
+// annotations are handed to an annotation visitor the way its class-file reader does.
+package binary
+
+import app.model.ElementVisitor
+import app.model.VisitTarget
+import constants.ClassLiteral
+import names.SimpleName
+import reflection.ClassReferences
+import sources.SourceInfo
+
+class BinaryClass(@JvmField val type: Class<*>) {
+
+    /** Visits each annotation of the class, then commits the target. */
+    fun loadClassAnnotations(target: VisitTarget) {
+        for (annotation in type.declaredAnnotations) {
+            val visitor = target.createVisitor(ClassReferences.of(annotation.annotationClass.java), AnnotationSource(annotation))
+            if (visitor != null) visitArguments(visitor, annotation)
+        }
+        target.commit()
+    }
+
+    override fun toString() = type.name
+
+    /** The source of an annotation read by reflection. */
+    class AnnotationSource(val annotation: Annotation) : SourceInfo
+
+    companion object {
+        private fun visitArguments(visitor: ElementVisitor, annotation: Annotation) {
+            for (method in annotation.annotationClass.java.declaredMethods) {
+                val name = SimpleName.of(method.name)
+                val value = method.invoke(annotation)
+                when {
+                    value is Class<*> -> visitor.visitClassLiteral(name, literal(value))
+                    value is Enum<*> -> visitor.visitEnum(name, ClassReferences.of(value.declaringJavaClass), SimpleName.of(value.name))
+                    value is Annotation ->
+                        visitor.visitAnnotation(ClassReferences.of(value.annotationClass.java), name)?.let { visitArguments(it, value) }
+                    value.javaClass.isArray -> visitor.visitArray(name)?.let { array ->
+                        for (i in 0 until java.lang.reflect.Array.getLength(value)) {
+                            when (val element = java.lang.reflect.Array.get(value, i)) {
+                                is Class<*> -> array.visitClassLiteral(literal(element))
+                                is Enum<*> -> array.visitEnum(ClassReferences.of(element.declaringJavaClass), SimpleName.of(element.name))
+                                is Annotation -> array.visitAnnotation(ClassReferences.of(element.annotationClass.java))?.let { visitArguments(it, element) }
+                                else -> array.visit(element)
+                            }
+                        }
+                        array.visitEnd()
+                    }
+                    else -> visitor.visit(name, value)
+                }
+            }
+            visitor.visitEnd()
+        }
+
+        private fun literal(type: Class<*>): ClassLiteral {
+            var component = type
+            var dimensions = 0
+            while (component.isArray) {
+                component = component.componentType
+                dimensions++
+            }
+            return ClassLiteral(ClassReferences.of(component), dimensions)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for kotlin-reflect's annotation loader entry: a visitor that adds one annotation to a list.
+package common
+
+import app.model.ElementVisitor
+import names.ClassReference
+import sources.SourceInfo
+
+interface VisitorFactory {
+    fun newVisitor(classId: ClassReference, source: SourceInfo, result: java.util.ArrayList<Any?>): ElementVisitor?
+}

@@ -1,0 +1,4 @@
+// Stand-in for a kotlin-reflect loader context, only held by the fragments.
+package loading
+
+interface LoaderContext

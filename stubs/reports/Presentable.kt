@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's source element text (getPresentableString).
+package reports
+
+interface Presentable {
+    fun presentableText(): String
+}
