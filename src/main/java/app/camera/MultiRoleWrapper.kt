@@ -129,7 +129,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
     constructor(i1: Int) : this(i1, null, null) {
         when (i1) {
             1 -> {
-                primary = androidx.lifecycle.D_2()
+                primary = androidx.lifecycle.MutableLiveData<Any?>()
                 secondary = HashMap<Any?, Any?>()
             }
             4 -> {
@@ -196,7 +196,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
             // Each forwarded frame gets its own retained copy of the content, so releasing one
             // does not free the payload the others share.
             val tunnel = interceptor.replace(interceptor.content.retainedCopy()) as GoAwayFrame
-            io.netty.channel.h_2.j0(scope.e, tunnel)
+            scope.e.fireUserEventTriggered(tunnel)
         }
     }
 
@@ -362,7 +362,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
         }
     }
 
-    public fun loadClassInfo(className: ClassIdentifier, url: MetadataVersion): TaggedValue? {
+    public override fun findKotlinClass(className: ClassIdentifier, url: MetadataVersion): TaggedValue? {
         // Nested class names use '$' in binary names, so the relative name's dots are replaced; in
         // the root package no package prefix is added.
         val c = StringUtil.replaceChar(className.relativeName().asString(), '.', '$')
@@ -548,7 +548,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
                 e3!!
                 // Ids are copied into a LinkedHashSet so each camera is added once, in the order
                 // the factory lists them.
-                for (objName in LinkedHashSet(e3.cameraIds as ArrayList<String>)) {
+                for (objName in LinkedHashSet(e3.cameraIds)) {
                     Logger.debug("CameraRepository", "Added camera: $objName")
                     (secondary as java.util.LinkedHashMap<kotlin.String?, Any?>).put(objName, e3.getCamera(objName))
                 }
@@ -610,7 +610,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
     public fun postToHandler(result: TypefaceResult) {
         val t = result.status
         val handler = secondary as Handler
-        val callback = primary as io.netty.channel.p0_2
+        val callback = primary as MultiRoleWrapper
         // A status of 0 posts the typeface to the callback; any other status posts a failure
         // carrying that status.
         if (t == 0) {

@@ -1,0 +1,4 @@
+// Stand-in for a Firebase component.
+package components
+
+interface Component

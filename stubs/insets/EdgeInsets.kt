@@ -1,0 +1,4 @@
+// The fragments' name for androidx.core's Insets.
+package insets
+
+typealias EdgeInsets = androidx.core.graphics.Insets

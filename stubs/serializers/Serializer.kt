@@ -1,0 +1,4 @@
+// The fragments' name for kotlinx.serialization's KSerializer.
+package serializers
+
+typealias Serializer = kotlinx.serialization.KSerializer<*>

@@ -1,0 +1,8 @@
+// Stand-in for a camera work request with its spec (config and timeout).
+package work
+
+import options.ConfigBundle
+
+class WorkItem(@JvmField val spec: Spec) {
+    class Spec(@JvmField val config: ConfigBundle, @JvmField var timeoutMillis: Long)
+}
