@@ -98,7 +98,7 @@ class DispatchTask(
                     }
                 }
             }
-            1 -> { (target as StateObservable).liveData.g(argument as SessionRequest) }
+            1 -> { (target as StateObservable).liveData.observeForever(argument as SessionRequest) }
             2 -> {
                 val request = target as SessionRequest
                 // A request that is no longer active ignores late state events, so a stale request
@@ -203,7 +203,7 @@ class DispatchTask(
                 callback.onComplete(CompletionListener(sink))
             }
             6 -> {
-                ((target as io.netty.channel.p0_2).R as SessionHost).requestQueue.enqueue(argument as SurfaceRequest)
+                ((target as MultiRoleWrapper).primary as SessionHost).requestQueue.enqueue(argument as SurfaceRequest)
             }
             7 -> {
                 val holder = target as SessionHolder
@@ -248,7 +248,7 @@ class DispatchTask(
                 val host = target as ActivityHost
                 val dispatcher = argument as DispatcherHolder
                 val activity = host as MainActivity
-                activity.lifecycleRegistry.addObserver(ActivityDispatch(dispatcher, activity))
+                activity.lifecycle.addObserver(ActivityDispatch(dispatcher, activity))
             }
             11 -> {
                 val that = target as io.ktor.server.netty.http2.NettyHttp2ApplicationResponse
@@ -295,13 +295,13 @@ class DispatchTask(
                 val key = argument as String
                 registry.log("Use case $key INACTIVE", null)
                 @Suppress("UNCHECKED_CAST")
-                val map = registry.stateHolder._secondary as LinkedHashMap<String, UseCaseState>
-                // A retained entry stays in the map but is marked detached. The refresh below runs
+                val map = registry.stateHolder.secondary as LinkedHashMap<String, UseCaseEntry>
+                // An attached entry stays in the map but is marked inactive. The refresh below runs
                 // even when the key is absent.
                 if (map.containsKey(key)) {
                     val current = map[key]!!
-                    current.attached = false
-                    if (!current.retained) map.remove(key)
+                    current.active = false
+                    if (!current.attached) map.remove(key)
                 }
                 registry.refresh()
             }
