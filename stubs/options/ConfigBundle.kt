@@ -2,3 +2,6 @@
 package options
 
 class ConfigBundle(@JvmField val options: Map<String, Any?> = emptyMap())
+
+/** Builder of capture request options. */
+class OptionsBuilder(@JvmField val options: MutableMap<String, Any?> = HashMap())

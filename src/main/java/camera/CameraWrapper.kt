@@ -27,7 +27,7 @@ import java.util.HashSet
 import java.util.concurrent.Executor
 import java.util.concurrent.locks.Lock
 
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref
 
 import store.SqlEventStore
 
@@ -133,7 +133,7 @@ class CameraWrapper(@JvmField val delegate: Any?) : ValueProvider, GuardedWork, 
     override fun createVisitor(classId: ClassRef, source: SourceInfo): ElementVisitor? {
         // Only the marker id sets the flag; no visitor is ever returned.
         if(classId == KnownIds.marker)
-            ( delegate as t_2).e = true
+            ( delegate as Ref.BooleanRef).element = true
         return null
     }
 
@@ -191,7 +191,7 @@ class CameraWrapper(@JvmField val delegate: Any?) : ValueProvider, GuardedWork, 
         return SchedulerSettings(clock, map)
     }
 
-    override fun onResult(result: Any?) = Unit
+    override fun onSuccess(result: Any?) = Unit
 
     override fun getMaxZoom(): Float {
         // A missing value and any value below 1.0 both give 1.0, so the result is never below 1.0.
@@ -228,7 +228,7 @@ class CameraWrapper(@JvmField val delegate: Any?) : ValueProvider, GuardedWork, 
     val rowStride: Int get() = (delegate as Image.Plane).rowStride
     override fun getState(): Int = (delegate as ImageSource).getState()
 
-    override fun closeImage(throwable: Throwable?) = (delegate as ImageHandle).close()
+    override fun onFailure(throwable: Throwable) = (delegate as ImageHandle).close()
 
     override fun stop() = (delegate as ImageSource).stop()
 

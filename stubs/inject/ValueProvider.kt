@@ -1,0 +1,6 @@
+// Stand-in for a dependency-injection provider.
+package inject
+
+fun interface ValueProvider {
+    fun get(): Any?
+}
