@@ -607,6 +607,17 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
 
     fun reset() {}
 
+    // Draw context role: primary holds the packed size, secondary the canvas, owner the transform.
+    @JvmField var owner: Any? = null
+
+    public fun getSize(): kotlin.Long = primary as kotlin.Long
+
+    public fun setSize(size: kotlin.Long) {
+        primary = size
+    }
+
+    public fun getCanvas(): drawing.DrawCanvas = secondary as drawing.DrawCanvas
+
     public fun postToHandler(result: TypefaceResult) {
         val t = result.status
         val handler = secondary as Handler

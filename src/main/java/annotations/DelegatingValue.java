@@ -4,7 +4,7 @@ import adapters.ArrayValueCollector;
 import app.camera.MultiRoleWrapper;
 import adapters.NestedAnnotationCollector;
 
-import buffers.DataBuffer;
+import io.netty.buffer.ByteBuf;
 
 import checks.Checks;
 
@@ -24,19 +24,18 @@ import drawing.DrawArea;
 import frames.Connection;
 import frames.DefaultConnection;
 import frames.DefaultStream;
-import frames.Endpoint;
-import frames.FrameException;
-import frames.FrameFlags;
+import http2.Endpoint;
+import io.netty.handler.codec.http2.Http2Exception;
+import io.netty.handler.codec.http2.Http2Flags;
 import frames.FrameHandler;
 import frames.FrameListener;
-import frames.FrameSettings;
-import frames.HeaderBlock;
-import frames.HeaderList;
+import io.netty.handler.codec.http2.Http2Settings;
+import io.netty.handler.codec.http2.Http2Headers;
 import frames.IterationGuard;
 import frames.Link;
 import frames.Stream;
 
-import futures.Promise;
+import io.netty.channel.ChannelPromise;
 import futures.Promises;
 
 import geometry.Sizes;
@@ -49,8 +48,9 @@ import indication.IndicationEffect;
 
 import interaction.PressEvent;
 
-import io.netty.channel.k0;
-import io.netty.channel.v_2;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.MessageSizeEstimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,10 +62,10 @@ import layers.StateLayer;
 
 import loaders.AnnotationLoader;
 
-import names.ClassName;
+import names.ClassReference;
 import names.SimpleName;
 
-import observable.ObservableValue;
+import androidx.compose.runtime.State;
 
 import app.types.ClassTypeProvider;
 
@@ -74,12 +74,12 @@ import shapes.RadiusCalculator;
 import sources.EmptySource;
 import sources.SourceInfo;
 
-import state.UiState;
+import androidx.compose.runtime.MutableState;
 
 import types.ValueType;
 
-import visitors.ArgumentVisitor;
-import visitors.ArrayArgumentVisitor;
+import app.model.ElementVisitor;
+import app.model.MemberVisitor;
 import visitors.CollectingArgumentVisitor;
 
 /**
@@ -87,7 +87,7 @@ import visitors.CollectingArgumentVisitor;
  * object that role works on. Each method casts value to the type its role expects, so a method
  * used with a different kind fails with a ClassCastException.
  */
-public abstract class DelegatingValue implements Annotated, FrameListener, ArgumentVisitor, ArrayArgumentVisitor, k0, Handler, ClassTypeProvider, IndicationEffect {
+public abstract class DelegatingValue implements Annotated, FrameListener, ElementVisitor, MemberVisitor, MessageSizeEstimator.Handle, Handler, ClassTypeProvider, IndicationEffect {
 
     public final int kind;
     public Object value;
@@ -135,7 +135,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
         this.value = cause;
     }
 
-    public DelegatingValue(k0 estimatorHandle) {
+    public DelegatingValue(MessageSizeEstimator.Handle estimatorHandle) {
         this.kind = 11;
         Checks.checkNotNull("estimatorHandle", estimatorHandle);
         this.value = estimatorHandle;
@@ -149,7 +149,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
         this.value = value;
     }
 
-    public DelegatingValue(UiState uiState, boolean bounded) {
+    public DelegatingValue(MutableState uiState, boolean bounded) {
         this.kind = 14;
         this.value = new StateLayer(uiState, bounded);
     }
@@ -248,36 +248,36 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
     }
 
     @Override
-    public ArgumentVisitor visitAnnotation(ClassName className) {
+    public ElementVisitor visitAnnotation(ClassReference className) {
         return null;
     }
 
     @Override
-    public void visitEnum(ClassName className, SimpleName entryName) {
+    public void visitEnum(ClassReference className, SimpleName entryName) {
     }
 
     @Override
-    public void onPing(v_2 ctx, long data) {
+    public void onPing(ChannelHandlerContext ctx, long data) {
         ((FrameListener) this.value).onPing(ctx, data);
     }
 
     @Override
-    public void onUnknownFrame(v_2 ctx, byte frameType, int streamId, FrameFlags flags, DataBuffer payload) {
+    public void onUnknownFrame(ChannelHandlerContext ctx, byte frameType, int streamId, Http2Flags flags, ByteBuf payload) {
         ((FrameListener) this.value).onUnknownFrame(ctx, frameType, streamId, flags, payload);
     }
 
     @Override
-    public void onSettings(v_2 ctx, FrameSettings settings) throws FrameException {
+    public void onSettings(ChannelHandlerContext ctx, Http2Settings settings) throws Http2Exception {
         ((FrameListener) this.value).onSettings(ctx, settings);
     }
 
     @Override
-    public void onHeaders(v_2 ctx, int streamId, HeaderBlock headers, int padding, boolean endOfStream) throws FrameException {
+    public void onHeaders(ChannelHandlerContext ctx, int streamId, Http2Headers headers, int padding, boolean endOfStream) throws Http2Exception {
         ((FrameListener) this.value).onHeaders(ctx, streamId, headers, padding, endOfStream);
     }
 
     @Override
-    public void onWindowUpdate(v_2 ctx, int streamId, int increment) throws FrameException {
+    public void onWindowUpdate(ChannelHandlerContext ctx, int streamId, int increment) throws Http2Exception {
         ((FrameListener) this.value).onWindowUpdate(ctx, streamId, increment);
     }
 
@@ -302,7 +302,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
     }
 
     @Override
-    public void onReset(v_2 ctx, int streamId, long errorCode) {
+    public void onReset(ChannelHandlerContext ctx, int streamId, long errorCode) {
         ((FrameListener) this.value).onReset(ctx, streamId, errorCode);
     }
 
@@ -312,38 +312,38 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
-    public abstract void startPress(PressEvent press, kotlinx.coroutines.c0_2 scope);
+    public abstract void startPress(PressEvent press, kotlinx.coroutines.CoroutineScope scope);
 
     @Override
-    public void onHeadersWithPriority(v_2 ctx, int streamId, HeaderBlock headers, int streamDependency, short weight, boolean exclusive, int padding, boolean endOfStream) throws FrameException {
+    public void onHeadersWithPriority(ChannelHandlerContext ctx, int streamId, Http2Headers headers, int streamDependency, short weight, boolean exclusive, int padding, boolean endOfStream) throws Http2Exception {
         ((FrameListener) this.value).onHeadersWithPriority(ctx, streamId, headers, streamDependency, weight, exclusive, padding, endOfStream);
     }
 
-    public void onActive(v_2 ctx) throws FrameException {
+    public void onActive(ChannelHandlerContext ctx) throws Http2Exception {
     }
 
     /**
      * Closes the reader and writer, then makes the context's promise the connection's close
      * promise and closes the streams that are still open. Any throwable is rethrown unchanged.
      */
-    public void bindPromise(v_2 ctx) {
+    public void bindPromise(ChannelHandlerContext ctx) {
         try {
             FrameHandler handler = (FrameHandler) this.value;
             handler.reader.close();
             handler.writer.close();
             Connection connection = handler.reader.getConnection();
-            Promise promise = ctx.M();
+            ChannelPromise promise = ctx.newPromise();
             DefaultConnection defaultConnection = (DefaultConnection) connection;
             Checks.checkNotNull("promise", promise);
-            Promise closePromise = defaultConnection.closePromise;
+            ChannelPromise closePromise = defaultConnection.closePromise;
             // Replaces an old close promise only after it is done; if it is still pending, the two
             // promises are linked so both complete together.
             if (closePromise != null) {
                 if (closePromise != promise) {
-                    if (((io.netty.channel.p_2) closePromise).G()) {
+                    if (((ChannelFuture) closePromise).isDone()) {
                         defaultConnection.closePromise = promise;
                     } else {
-                        Promises.link(true, (io.netty.channel.p_2) defaultConnection.closePromise, promise);
+                        Promises.link(true, (ChannelFuture) defaultConnection.closePromise, promise);
                     }
                 }
             } else {
@@ -353,7 +353,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
             // A map of size 1 is treated as having no streams left to close, so the promise
             // completes at once.
             if (streams.size == 1) {
-                promise.complete(null);
+                promise.trySuccess(null);
             } else {
                 Iterator iterator = streams.values.iterator();
                 IterationGuard guard = defaultConnection.guard;
@@ -402,7 +402,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
 
     public abstract Object computeValue(Object key);
 
-    public abstract void decode(v_2 ctx, DataBuffer in, List out);
+    public abstract void decode(ChannelHandlerContext ctx, ByteBuf in, List out);
 
     public abstract void accept(long amount);
 
@@ -421,7 +421,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
         boolean isRadiusUnset = Float.isNaN(radius);
         boolean bounded = stateLayer.bounded;
         float targetRadius = isRadiusUnset ? RadiusCalculator.calculate(drawArea, bounded, drawArea.getSize()) : drawArea.toPixels(radius);
-        float alpha = ((Number) ((ObservableValue) stateLayer.alpha).getValue()).floatValue();
+        float alpha = ((Number) ((State) stateLayer.alpha).getValue()).floatValue();
         if (alpha > 0.0f) {
             long tintedColor = BrushConstants.withAlpha(alpha, color);
             // A bounded layer clips to the draw area, for example 0..100 by 0..50 for a 100 by 50
@@ -444,7 +444,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
     }
 
     @Override
-    public int onData(v_2 ctx, int streamId, DataBuffer data, int padding, boolean endOfStream) throws FrameException {
+    public int onData(ChannelHandlerContext ctx, int streamId, ByteBuf data, int padding, boolean endOfStream) throws Http2Exception {
         return ((FrameListener) this.value).onData(ctx, streamId, data, padding, endOfStream);
     }
 
@@ -497,11 +497,11 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
         return type;
     }
 
-    public abstract void readFrame(boolean flag, DataBuffer in, int length, FrameListener listener) throws FrameException;
+    public abstract void readFrame(boolean flag, ByteBuf in, int length, FrameListener listener) throws Http2Exception;
 
     @Override
-    public int i0(Object message) {
-        return ((k0) this.value).i0(message);
+    public int size(Object message) {
+        return ((MessageSizeEstimator.Handle) this.value).size(message);
     }
 
     public abstract void endPress(PressEvent press);
@@ -509,28 +509,28 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
     public abstract void visitStrings(String[] strings);
 
     @Override
-    public void onSettingsAck(v_2 ctx) {
+    public void onSettingsAck(ChannelHandlerContext ctx) {
         ((FrameListener) this.value).onSettingsAck(ctx);
     }
 
     @Override
-    public void onGoAway(v_2 ctx, int lastStreamId, long errorCode, DataBuffer debugData) throws FrameException {
+    public void onGoAway(ChannelHandlerContext ctx, int lastStreamId, long errorCode, ByteBuf debugData) throws Http2Exception {
         ((FrameListener) this.value).onGoAway(ctx, lastStreamId, errorCode, debugData);
     }
 
     @Override
-    public void visitEnum(SimpleName name, ClassName className, SimpleName entryName) {
+    public void visitEnum(SimpleName name, ClassReference className, SimpleName entryName) {
         EnumConstant constant = new EnumConstant(className, entryName);
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
     @Override
-    public ArrayArgumentVisitor visitArray(SimpleName name) {
+    public MemberVisitor visitArray(SimpleName name) {
         return new ArrayValueCollector((AnnotationLoader) this.value, name, this);
     }
 
     @Override
-    public void onPushPromise(v_2 ctx, int streamId, int promisedStreamId, HeaderList headers, int padding) throws FrameException {
+    public void onPushPromise(ChannelHandlerContext ctx, int streamId, int promisedStreamId, Http2Headers headers, int padding) throws Http2Exception {
         ((FrameListener) this.value).onPushPromise(ctx, streamId, promisedStreamId, headers, padding);
     }
 
@@ -547,17 +547,17 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Argum
     }
 
     @Override
-    public void onPriority(v_2 ctx, int streamId, int streamDependency, short weight, boolean exclusive) {
+    public void onPriority(ChannelHandlerContext ctx, int streamId, int streamDependency, short weight, boolean exclusive) {
         ((FrameListener) this.value).onPriority(ctx, streamId, streamDependency, weight, exclusive);
     }
 
     @Override
-    public void onPingAck(v_2 ctx, long data) {
+    public void onPingAck(ChannelHandlerContext ctx, long data) {
         ((FrameListener) this.value).onPingAck(ctx, data);
     }
 
     @Override
-    public ArgumentVisitor visitAnnotation(ClassName className, SimpleName name) {
+    public ElementVisitor visitAnnotation(ClassReference className, SimpleName name) {
         ArrayList arguments = new ArrayList();
         EmptySource source = SourceInfo.NONE;
         // The nested annotation is built with no source and an argument list that starts empty;

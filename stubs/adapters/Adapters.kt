@@ -1,0 +1,47 @@
+// Stand-ins for kotlin-reflect's visitors of array and nested-annotation arguments: they store what
+// they collect in the parent CollectingArgumentVisitor's arguments.
+package adapters
+
+import annotations.DelegatingValue
+import app.model.ElementVisitor
+import app.model.MemberVisitor
+import constants.AnnotationConstant
+import constants.ArrayConstant
+import constants.ClassConstant
+import constants.ClassLiteral
+import constants.Constant
+import constants.EnumConstant
+import constants.LiteralValue
+import loaders.AnnotationLoader
+import names.ClassReference
+import names.SimpleName
+import sources.SourceInfo
+import visitors.CollectingArgumentVisitor
+
+/** Collects an array argument's elements, then stores them under the name. */
+class ArrayValueCollector(private val loader: AnnotationLoader, private val name: SimpleName, private val parent: DelegatingValue) : MemberVisitor {
+    private val elements = ArrayList<Constant>()
+    override fun visit(value: Any?) { elements.add(AnnotationLoader.createConstant(loader, name, value)) }
+    override fun visitClassLiteral(value: ClassLiteral) { elements.add(ClassConstant(LiteralValue(value))) }
+    override fun visitEnum(descriptor: ClassReference, value: SimpleName) { elements.add(EnumConstant(descriptor, value)) }
+    override fun visitAnnotation(annotationClass: ClassReference): ElementVisitor {
+        val list = ArrayList<Any?>()
+        val visitor = loader.loadAnnotation(annotationClass, SourceInfo.NONE, list)
+        return object : ElementVisitor by visitor {
+            override fun visitEnd() {
+                visitor.visitEnd()
+                elements.add(AnnotationConstant(list.single()))
+            }
+        }
+    }
+    override fun visitEnd() { (parent as CollectingArgumentVisitor).arguments[name] = ArrayConstant(elements) }
+}
+
+/** Passes a nested annotation's arguments on, then stores the annotation under the name. */
+class NestedAnnotationCollector(private val visitor: ElementVisitor, private val parent: DelegatingValue, private val name: SimpleName, private val result: List<Any?>) :
+    ElementVisitor by visitor {
+    override fun visitEnd() {
+        visitor.visitEnd()
+        (parent as CollectingArgumentVisitor).arguments[name] = AnnotationConstant(result.single())
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-ins for kotlin-reflect's constant values of annotation arguments.
+package constants
+
+import names.ClassReference
+import names.SimpleName
+
+open class Constant(@JvmField val value: Any?) {
+    override fun equals(other: Any?) = other != null && other.javaClass == javaClass && (other as Constant).value == value
+    override fun hashCode() = value.hashCode()
+    override fun toString() = value.toString()
+}
+
+class LiteralValue(literal: ClassLiteral) : Constant(literal)
+class ClassConstant(value: LiteralValue) : Constant(value)
+class EnumConstant(classId: ClassReference, entryName: SimpleName) : Constant(classId to entryName)
+class ArrayConstant(elements: List<Constant>) : Constant(elements)
+class AnnotationConstant(annotation: Any?) : Constant(annotation)

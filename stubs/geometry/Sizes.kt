@@ -1,0 +1,8 @@
+// Stand-in for Compose's packed Size (two floats in a Long).
+package geometry
+
+object Sizes {
+    @JvmStatic fun of(width: Float, height: Float) = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+    @JvmStatic fun width(size: Long) = Float.fromBits((size shr 32).toInt())
+    @JvmStatic fun height(size: Long) = Float.fromBits(size.toInt())
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose's ripple indication instance.
+package indication
+
+interface IndicationEffect

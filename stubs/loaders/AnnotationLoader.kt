@@ -1,0 +1,22 @@
+// Stand-in for kotlin-reflect's binary annotation loader: makes the visitor that collects one
+// annotation's arguments and adds the annotation to a result list.
+package loaders
+
+import app.model.ElementVisitor
+import common.VisitorFactory
+import constants.Constant
+import names.ClassReference
+import names.SimpleName
+import sources.SourceInfo
+import visitors.CollectingArgumentVisitor
+
+class AnnotationLoader : VisitorFactory {
+    fun loadAnnotation(classId: ClassReference, source: SourceInfo, result: MutableList<Any?>): ElementVisitor =
+        CollectingArgumentVisitor(this, classId, source, result)
+
+    override fun newVisitor(classId: ClassReference, source: SourceInfo, result: ArrayList<Any?>) = loadAnnotation(classId, source, result)
+
+    companion object {
+        @JvmStatic fun createConstant(loader: AnnotationLoader, name: SimpleName?, value: Any?) = Constant(value)
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for kotlin-reflect's annotation argument visitor that collects an annotation's
+// arguments (a DelegatingValue) and adds the annotation to a result list.
+package visitors
+
+import annotations.AnnotationDescriptor
+import annotations.DelegatingValue
+import app.model.ElementVisitor
+import constants.Constant
+import io.netty.buffer.ByteBuf
+import io.netty.channel.ChannelHandlerContext
+import interaction.PressEvent
+import loaders.AnnotationLoader
+import names.ClassReference
+import names.SimpleName
+import sources.SourceInfo
+import types.ValueType
+
+/** One loaded annotation. */
+class LoadedAnnotation(private val classId: ClassReference, private val arguments: Map<SimpleName, Constant>, private val source: SourceInfo) :
+    AnnotationDescriptor {
+    override fun getFqName() = classId.qualifiedName()
+    override fun getAllValueArguments(): Map<SimpleName, Constant> = arguments
+    override fun getType() = ValueType(classId.qualifiedName().asString())
+    override fun getSource() = source
+}
+
+class CollectingArgumentVisitor(loader: AnnotationLoader, private val classId: ClassReference, private val source: SourceInfo, private val result: MutableList<Any?>) :
+    DelegatingValue(2, loader) {
+    @JvmField val arguments = LinkedHashMap<SimpleName, Constant>()
+
+    override fun visitEnd() { result.add(LoadedAnnotation(classId, arguments, source)) }
+
+    // The other roles of DelegatingValue are not this one's.
+    override fun startPress(press: PressEvent, scope: kotlinx.coroutines.CoroutineScope) = Unit
+    override fun endPress(press: PressEvent) = Unit
+    override fun computeValue(key: Any?): Any? = null
+    override fun decode(ctx: ChannelHandlerContext, `in`: ByteBuf, out: MutableList<Any?>) = Unit
+    override fun accept(amount: Long) = Unit
+    override fun advance(amount: Long) = Unit
+    override fun getCount() = arguments.size
+    override fun visitStrings(strings: Array<String>) = Unit
+    override fun readFrame(flag: Boolean, `in`: ByteBuf, length: Int, listener: frames.FrameListener) = Unit
+}
+
