@@ -1,0 +1,104 @@
+package app.model
+
+import annotations.AnnotationDescriptor
+import app.types.ClassDescriptorType
+import binary.BinaryClass
+import constants.AnnotationConstant
+import constants.ArrayConstant
+import constants.ClassConstant
+import constants.ClassLiteral
+import constants.Constant
+import constants.EnumConstant
+import constants.LiteralValue
+import formatting.FormattedMessage
+import loaders.AnnotationLoader
+import names.QualifiedName
+import names.SimpleName
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import reflection.ClassReferences
+import types.ValueType
+
+class AnnotationModelTest {
+    annotation class Inner(val id: Int)
+    annotation class Tagged(
+        val text: String,
+        val level: DeprecationLevel,
+        val type: kotlin.reflect.KClass<*>,
+        val names: Array<String>,
+        val inner: Inner,
+    )
+
+    @Tagged("hi", DeprecationLevel.ERROR, String::class, ["a", "b"], Inner(7))
+    class Sample
+
+    private fun collect(type: Class<*>): Map<Any?, Any?> {
+        val message = FormattedMessage(AnnotationLoader())
+        val collector = object : DeferredCollector(message, MemberKey("Sample")) {
+            override fun describe() = QualifiedName("Sample")
+        }
+        BinaryClass(type).loadClassAnnotations(collector)
+        return message.collected
+    }
+
+    @Test
+    fun readsAnnotationsAndTheirArgumentsThroughDeferredCollector() {
+        @Suppress("UNCHECKED_CAST")
+        val annotations = collect(Sample::class.java)[MemberKey("Sample")] as List<AnnotationDescriptor>
+        val tagged = annotations.single { it.fqName.asString().endsWith("Tagged") }
+        assertEquals("app.model.AnnotationModelTest.Tagged", tagged.fqName.asString())
+        val args = tagged.allValueArguments
+        fun arg(name: String) = args[SimpleName.of(name)]
+        assertEquals(Constant("hi"), arg("text"))
+        assertEquals(EnumConstant(ClassReferences.of(DeprecationLevel::class.java), SimpleName.of("ERROR")), arg("level"))
+        assertEquals(ClassConstant(LiteralValue(ClassLiteral(ClassReferences.of(String::class.java), 0))), arg("type"))
+        assertEquals(ArrayConstant(listOf(Constant("a"), Constant("b"))), arg("names"))
+        val inner = (arg("inner") as AnnotationConstant).value as AnnotationDescriptor
+        assertEquals(Constant(7), inner.allValueArguments[SimpleName.of("id")])
+    }
+
+    @Test
+    fun storesNothingForAClassWithoutAnnotations() {
+        assertTrue(collect(Any::class.java).isEmpty())
+    }
+
+    @Test
+    fun flagSetCopiesKeepTheirFlags() {
+        val d = FlagSet.DEFAULT
+        assertFalse(d.primary || d.secondary || d.tertiary || d.experimental)
+        assertTrue(d.enabledByDefault)
+        val base = d.parent
+        assertSame(base, d.outer)
+        assertSame(base, d.inner)
+        assertTrue(base.primary && base.secondary && base.enabledByDefault)
+        assertNull(base.parent)
+        assertNull(base.outer)
+    }
+
+    @Test
+    fun javaTypeRendersItsDescriptor() {
+        assertEquals("Z", JavaType.BOOLEAN.toString())
+        assertEquals("J", JavaType.LONG.toString())
+        assertEquals("D", JavaType.DOUBLE.toString())
+    }
+
+    @Test
+    fun classDescriptorTypeEqualsByDescriptor() {
+        val descriptor = object : D4.e_2 { override fun h() = ValueType("Foo") }
+        val other = object : D4.e_2 { override fun h() = ValueType("Foo") }
+        assertEquals(ClassDescriptorType(descriptor), ClassDescriptorType(descriptor))
+        assertNotEquals(ClassDescriptorType(descriptor), ClassDescriptorType(other))
+        assertEquals("Class{Foo}", ClassDescriptorType(descriptor).toString())
+        assertEquals(ValueType("Foo"), ClassDescriptorType(descriptor).type)
+    }
+
+    @Test
+    fun classTypeDescriptorPresentsTheQualifiedName() {
+        assertEquals("Class 'app.model.AnnotationModelTest.Sample'", ClassTypeDescriptor(BinaryClass(Sample::class.java), 0).presentableText())
+    }
+}
