@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import app.camera.DispatchTask
 import app.scan.ui.ScreenActionHandler
 import app.scan.ui.UiStateAction
 import app.ui.FilePickerContract
@@ -47,7 +48,7 @@ fun ChatPage(pagerState: PagerState, scope: CoroutineScope) {
         activity.pendingPermissionRequest.value?.let { request ->
             activity.pendingPermissionRequest.value = null
             // An empty result is a cancelled request (e.g. while another one is open): denied.
-            if (result.isNotEmpty() && result.values.all { it }) request.grant(request.resources) else request.deny()
+            if (result.isNotEmpty() && result.values.all { it }) DispatchTask(20, request, request.resources).run() else request.deny()
         }
     }
     val picker = rememberLauncherForActivityResult(FilePickerContract(activity.currentCameraPhotoUri)) { uris ->
