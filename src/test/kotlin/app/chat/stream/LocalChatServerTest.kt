@@ -1,12 +1,14 @@
 package app.chat.stream
 
 import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.inetconnector.compumesh.ui.MainActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,9 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class LocalChatServerTest {
+    // The activity's composition runs under the rule's recomposer, which ends with the test.
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val node = InferenceNodeStandIn()
     private val secondNode = InferenceNodeStandIn()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)

@@ -68,6 +68,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The cached WebView's page lives on this activity's server: both end with the activity.
         chatServer.stop()
         cachedWebView = null
     }
