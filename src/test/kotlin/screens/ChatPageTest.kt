@@ -65,6 +65,8 @@ class ChatPageTest {
     @After
     fun tearDown() {
         scenario?.close()
+        // Runs what closing posted, so no dispatch of Compose's is left pending for the next test.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun start(): MainActivity {
@@ -239,7 +241,8 @@ class ChatPageTest {
 
     @Test
     fun newChatBringsThePagerToTheChatPage() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         lateinit var pager: PagerState
         lateinit var scope: CoroutineScope
         activity.setContent {
@@ -254,5 +257,6 @@ class ChatPageTest {
         assertEquals(0, pager.currentPage)
         assertTrue(webView.lastEvaluatedJavascript.contains("window.__startNewChat"))
         MainActivity.cachedWebView = null
+        controller.pause().stop().destroy()
     }
 }

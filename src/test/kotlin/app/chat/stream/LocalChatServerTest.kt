@@ -1,6 +1,7 @@
 package app.chat.stream
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.inetconnector.compumesh.ui.MainActivity
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.InferenceNodeStandIn
 import java.io.PipedInputStream
 import java.io.PipedOutputStream
@@ -31,6 +33,8 @@ class LocalChatServerTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        // Runs what the test and closing posted, so no dispatch of Compose's is left pending.
+        shadowOf(Looper.getMainLooper()).idle()
         node.close()
         secondNode.close()
     }
