@@ -32,6 +32,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.bridge.SpeechBridge
@@ -67,7 +68,11 @@ class ChatPageTest {
         scenario?.close()
         // Runs what closing posted, so no dispatch of Compose's is left pending for the next test.
         shadowOf(Looper.getMainLooper()).idle()
+        forgetFileProviderRoots()
     }
+
+    /** FileProvider keeps its roots per authority across tests, each of which has its own cache dir. */
+    private fun forgetFileProviderRoots() = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
     private fun start(): MainActivity {
         app.getSharedPreferences("fleet_config", Context.MODE_PRIVATE).edit().putString("gateway_url", "http://127.0.0.1:1").commit()
@@ -164,6 +169,7 @@ class ChatPageTest {
 
     @Test
     fun fileChooserAnswersThePickedFilesOrThePhoto() {
+        forgetFileProviderRoots()
         val activity = start()
         val answers = mutableListOf<List<Uri>?>()
         val params = object : WebChromeClient.FileChooserParams() {
