@@ -8,11 +8,13 @@ import java.net.InetSocketAddress
  * Stand-in for the mesh gateway, a server that can't be had here: a small HTTP server on
  * 127.0.0.1 (free port) that answers the app's requests from what it is given. The app reaches it
  * through its gateway URL setting. It answers the latest app version from [latestVersion] and
- * serves [apkBytes] as the APK.
+ * serves [apkBytes] as the APK. It redeems each token in [enrollments] once, for the owner key
+ * given with it, and refuses any other token with 409.
  */
 class GatewayStandIn : AutoCloseable {
     @Volatile var latestVersion = "0.0.0"
     @Volatile var apkBytes = ByteArray(0)
+    val enrollments = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -21,6 +23,12 @@ class GatewayStandIn : AutoCloseable {
             reply(ex, 200, """{"version":"$latestVersion","apk_url":"/downloads/app.apk","notes":""}""".toByteArray())
         }
         handle("/downloads/") { ex -> reply(ex, 200, apkBytes) }
+        handle("/api/portal/fleet/enrollment/consume") { ex ->
+            val token = org.json.JSONObject(ex.requestBody.readBytes().toString(Charsets.UTF_8)).optString("enrollment_token")
+            val ownerKey = enrollments.remove(token)
+            if (ex.requestMethod != "POST" || ownerKey == null) reply(ex, 409, ByteArray(0))
+            else reply(ex, 200, org.json.JSONObject().put("owner_key", ownerKey).toString().toByteArray())
+        }
         server.start()
     }
 

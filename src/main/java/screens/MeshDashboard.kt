@@ -41,7 +41,7 @@ fun MeshDashboard(
                     0 -> {}
                     1 -> {}
                     2 -> {}
-                    else -> {}
+                    else -> app.ui.SettingsScreen(config, onScannedKey)
                 }
             }
         }

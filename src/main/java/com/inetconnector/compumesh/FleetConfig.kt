@@ -2,6 +2,7 @@ package com.inetconnector.compumesh
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.runtime.mutableIntStateOf
 
 /** The fleet settings as they stand: owner key, gateway URL and the direct-traffic flag. */
 data class FleetConfig(val ownerKey: String, val gatewayUrl: String, val directTrafficOnly: Boolean)
@@ -13,6 +14,8 @@ data class FleetConfig(val ownerKey: String, val gatewayUrl: String, val directT
 object FleetConfigStore {
     const val DEFAULT_GATEWAY_URL = "https://mesh.vendor.example"
     private var prefs: SharedPreferences? = null
+    /** Bumped by each save, so that a composition that read snapshot() reads it anew. */
+    private val saved = mutableIntStateOf(0)
 
     fun attach(context: Context): FleetConfigStore {
         prefs = context.applicationContext.getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
@@ -20,6 +23,7 @@ object FleetConfigStore {
     }
 
     fun snapshot(): FleetConfig {
+        saved.intValue
         val p = prefs ?: return FleetConfig("", DEFAULT_GATEWAY_URL, false)
         return FleetConfig(
             p.getString("owner_key", "") ?: "",
@@ -34,5 +38,6 @@ object FleetConfigStore {
             ?.putString("gateway_url", config.gatewayUrl)
             ?.putBoolean("direct_traffic_only", config.directTrafficOnly)
             ?.apply()
+        saved.intValue++
     }
 }

@@ -21,6 +21,6 @@ internal object QrScanButtonContent {
     operator fun RowScope.invoke() {
         Icon(Icons.Default.QrCodeScanner, null, tint = AppColors.ButtonContent)
         Spacer(Modifier.width(8.dp))
-        Text("📷 QR-Code scannen & koppeln", color = AppColors.ButtonContent, fontSize = 14.sp, fontWeight = j1.l_2.V)
+        Text("📷 QR-Code scannen & koppeln", color = AppColors.ButtonContent, fontSize = 14.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
     }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import app.ui.state.UiState
 
 /**
  * SettingsContent — Einstellungen-Inhalt für LazyListScope.
@@ -11,14 +11,14 @@ internal class SettingsContent(
     private val isPaired: Boolean,
     private val pairingStatusSubtitle: String,
     private val pairingBadgeText: String,
-    private val showQrCameraScanner: MutableState<Boolean>,
-    private val ownerKeyInput: MutableState<String>,
+    private val showQrCameraScanner: UiState,
+    private val ownerKeyInput: UiState,
     private val onSaveFleetConfig: () -> Unit,
     private val context: Context,
-    private val gatewayUrlInput: MutableState<String>,
-    private val clipboardManager: X0.j0_2,
+    private val gatewayUrlInput: UiState,
+    private val clipboardManager: androidx.compose.ui.platform.ClipboardManager,
     private val directTrafficOnly: Boolean,
-    private val directTrafficOnlyState: MutableState<Boolean>
+    private val directTrafficOnlyState: UiState
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item(content = SettingsSingletons.headerItem)

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
  * One class with two constructors; kind records which constructor ran and therefore how first and
  * second must be cast.
  */
-class PairingContent : @Composable () -> Unit {
+class PairingContent {
     @JvmField val kind: Int
     @JvmField val first: Any
     @JvmField val second: Any
@@ -54,7 +54,7 @@ class PairingContent : @Composable () -> Unit {
     // kind 0 draws the confirm button, otherwise the input column with the paste button
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         if (kind == 0) {
             val currentGateway = first as String
             val onConfirm = second as (Any?) -> Unit

@@ -38,6 +38,7 @@ import app.ui.theme.Accent
 import app.ui.theme.IconTint
 import app.ui.theme.TextPrimary
 import app.ui.theme.TextSecondary
+import app.ui.state.UiState
 
 /**
  * Shows the QR scanner once the camera permission is held, otherwise a prompt that asks for it.
@@ -50,7 +51,7 @@ fun CameraPermissionScreen(
     onGatewaySelected: GatewayResultCallback,
     onCancel: () -> Unit,
     cameraGranted: MutableState<Boolean>,
-    showManualEntry: MutableState<Boolean>,
+    showManualEntry: UiState,
     requestCamera: ActivityResultLauncher<String>
 ) {
     Box(
@@ -103,7 +104,7 @@ fun CameraPermissionScreen(
                 Spacer(Modifier.height(12.dp))
                 // Variant 1 of the shared action, distinct from 0 passed to the scanner and 2
                 // passed to the dialog.
-                TextButton(onClick = remember { UiStateAction(showManualEntry, 1) }) {
+                TextButton(onClick = remember { UiStateAction(showManualEntry, 1) }::invoke) {
                     with(ScanButtonLabel.manualEntryHint) { Label() }
                 }
                 Spacer(Modifier.height(8.dp))
@@ -112,7 +113,7 @@ fun CameraPermissionScreen(
         }
 
         // Manual key entry is shown on top of either the scanner or the permission prompt
-        if (showManualEntry.value) {
+        if (showManualEntry.value as Boolean) {
             // Drawn after the branch inside the Box, so it sits above whichever content is shown.
             GatewayConfirmDialog(
                 gatewayId,
