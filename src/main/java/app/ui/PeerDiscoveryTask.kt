@@ -1,22 +1,20 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.inetconnector.compumesh.p2p.DirectLanDiscovery
-import app.p2p.discovery.FleetPeer
 
 class PeerDiscoveryTask(
     private val discovery: DirectLanDiscovery,
-    private val ownName: String,
-    private val subnet: String,
-    private val peers: SnapshotStateList<FleetPeer>,
+    private val gatewayUrl: String,
+    private val peerUrl: String?,
+    private val peers: PeerList,
     private val scanning: MutableState<Boolean>,
 ) {
     suspend fun run() {
         // Waits up to 3500 for discovery; the list is only replaced once the whole scan returns.
         val discovered = discovery.discoverAllPeers(
-            ownName,
-            subnet,
+            gatewayUrl,
+            peerUrl,
             3500
         )
         // Clear then add replaces the list, dropping peers that were not found again.
