@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.material3.Surface
@@ -17,6 +19,7 @@ import runtime.Composer
 import runtime.ComposerHelper
 import runtime.ComposerImpl
 import runtime.ContentSlot
+import runtime.end
 import shape.RoundedShapes
 import text.FontFamilies
 import text.FontWeights

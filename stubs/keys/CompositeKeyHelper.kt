@@ -1,0 +1,11 @@
+package keys
+
+import runtime.Composer
+
+/** Adapter: stores a layout node's composite key hash (the inlined Layout's SetCompositeKeyHash step). */
+object CompositeKeyHelper {
+    @JvmStatic fun applyCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<Any?, Int, Unit>) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter)
+    }
+}

@@ -1,0 +1,9 @@
+package layout
+
+import androidx.compose.foundation.layout.Arrangement
+
+/** Adapter: the default arrangements of Column and Row. */
+object Arrangements {
+    @JvmField val columnArrangement: Arrangement.Vertical = Arrangement.Top
+    @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.Start
+}
