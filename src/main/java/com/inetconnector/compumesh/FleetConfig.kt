@@ -35,4 +35,8 @@ object FleetConfigStore {
             ?.putBoolean("direct_traffic_only", config.directTrafficOnly)
             ?.apply()
     }
+
+    /** A server address the code names (APK URL, node URL); a stored value stands in for the default. */
+    fun setting(key: String, default: String): String =
+        prefs?.getString(key, null)?.takeIf { it.isNotBlank() } ?: default
 }

@@ -1,20 +1,20 @@
 package app.ui;
 
-import J2.C7;
+import kotlin.ResultKt;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-public final class DownloadFailureCoroutine extends g4.i implements n4.n_2 {
+public final class DownloadFailureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Throwable error;
     public final Context context;
     public final String fallbackUrl;
-    public final q0.V_2 loadingState;
-    public final q0.V_2 errorState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public DownloadFailureCoroutine(Throwable th, Context context, String str, q0.V_2 uiState, q0.V_2 uiState2, e4.e_2 completion) {
+    public DownloadFailureCoroutine(Throwable th, Context context, String str, androidx.compose.runtime.MutableState uiState, androidx.compose.runtime.MutableState uiState2, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.error = th;
         this.context = context;
@@ -24,13 +24,13 @@ public final class DownloadFailureCoroutine extends g4.i implements n4.n_2 {
     }
 
     @Override
-    public final e4.e_2 create(Object obj, e4.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new DownloadFailureCoroutine(this.error, this.context, this.fallbackUrl, this.loadingState, this.errorState, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownloadFailureCoroutine) create((kotlinx.coroutines.c0_2) obj, (e4.e_2) obj2)).invokeSuspend(a4.y_2.a);
+        return ((DownloadFailureCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class DownloadFailureCoroutine extends g4.i implements n4.n_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        f4.a_2 suspended = f4.a_2.COROUTINE_SUSPENDED;
-        C7.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.loadingState.setValue(false);
         this.errorState.setValue(r.r_2.f("Fehler: ", this.error.getMessage()));
         Context context = this.context;
@@ -49,6 +49,6 @@ public final class DownloadFailureCoroutine extends g4.i implements n4.n_2 {
         // Flag 268435456 starts a new task, needed when the context is not an Activity.
         intent.addFlags(268435456);
         context.startActivity(intent);
-        return a4.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,8 +4,9 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import runtime.UiState
-import util.clamp
+import androidx.compose.runtime.MutableState
+import androidx.core.math.MathUtils.clamp
+import com.inetconnector.compumesh.FleetConfigStore
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -13,12 +14,12 @@ import java.net.URL
 
 class ApkDownloadTask(
     val appContext: Context,
-    val onProgress: UiState,
-    val onReady: UiState,
-    val onFailure: UiState,
-    val onDone: UiState,
+    val statusText: MutableState<String>,
+    val progress: MutableState<Float>,
+    val downloading: MutableState<Boolean>,
+    val appInstalled: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
-    val apkUrl = "https://mesh.vendor.example/downloads/LocalCode-Remote-debug.apk"
+    val apkUrl = FleetConfigStore.setting("apk_url", "https://mesh.vendor.example/downloads/LocalCode-Remote-debug.apk")
     val packageName = "com.inetconnector.localcode"
     val websiteUrl = "https://vendor.example#apps"
 
@@ -50,7 +51,7 @@ class ApkDownloadTask(
             val buffer = ByteArray(8192)
             var downloadedBytes = 0L
 
-            withContext(Dispatchers.Main, DownloadStartCoroutine(onProgress))
+            withContext(Dispatchers.Main, DownloadApkCoroutine(statusText, null) as suspend CoroutineScope.() -> Unit)
 
             var bytesRead: Int
             while (true) {
@@ -62,10 +63,9 @@ class ApkDownloadTask(
                 downloadedBytes += bytesRead
                 val progressRatio = downloadedBytes.toFloat() / totalClientBytes
                 val clamped = clamp(progressRatio, 0.0f, 1.0f)
-                withContext(
-                    Dispatchers.Main,
-                    DownloadProgressCoroutine(clamped, downloadedBytes, totalClientBytes, onReady, onProgress)
-                )
+                withContext(Dispatchers.Main) {
+                    FormatProgressCoroutine(clamped, downloadedBytes, totalClientBytes, progress, statusText).run()
+                }
             }
 
             attemptedOutput.flush()
@@ -74,12 +74,12 @@ class ApkDownloadTask(
 
             withContext(
                 Dispatchers.Main,
-                DownloadApkCoroutine(appContext, cacheFile, apkUrl, onProgress, onFailure, packageName, onDone)
+                InstallApkCoroutine(appContext, cacheFile, apkUrl, statusText, downloading, packageName, appInstalled, null) as suspend CoroutineScope.() -> Unit
             )
         } catch (e: Throwable) {
             withContext(
                 Dispatchers.Main,
-                DownloadFailureCoroutine(e, appContext, websiteUrl, onFailure, onProgress)
+                DownloadFailureCoroutine(e, appContext, websiteUrl, downloading, statusText, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

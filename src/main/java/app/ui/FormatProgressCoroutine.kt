@@ -1,12 +1,11 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 
-private class FormatProgressCoroutine(private val progress: Float, private val loadedBytes: Ref.LongRef, private val totalBytes: Int, private val progressState: MutableState<Float?>, private val statusText: MutableState<String?>) {
+class FormatProgressCoroutine(private val progress: Float, private val loadedBytes: Long, private val totalBytes: Int, private val progressState: MutableState<Float>, private val statusText: MutableState<String>) {
     fun run() {
         progressState.value = progress
-        val mbLoaded = loadedBytes.element.toFloat() / (1024 * 1024)
+        val mbLoaded = loadedBytes.toFloat() / (1024 * 1024)
         // A totalBytes of 1 or less is treated as unknown, so only the loaded amount is shown. For
         // example, 1572864 bytes shows as "1.5 MB geladen...".
         statusText.value = if (totalBytes > 1) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import J2.C7;
+import kotlin.ResultKt;
 
 import app.mesh.ui.ConnectionSettingsKt;
 
@@ -13,16 +13,16 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public final class InstallApkCoroutine extends g4.i implements n4.n_2 {
+public final class InstallApkCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final File apk;
     public final String fallbackUrl;
-    public final q0.V_2 statusState;
-    public final q0.V_2 installingState;
+    public final androidx.compose.runtime.MutableState statusState;
+    public final androidx.compose.runtime.MutableState installingState;
     public final String packageName;
-    public final q0.V_2 resultState;
+    public final androidx.compose.runtime.MutableState resultState;
 
-    public InstallApkCoroutine(Context context, File file, String str, q0.V_2 uiState, q0.V_2 uiState2, String str2, q0.V_2 uiState3, e4.e_2 completion) {
+    public InstallApkCoroutine(Context context, File file, String str, androidx.compose.runtime.MutableState uiState, androidx.compose.runtime.MutableState uiState2, String str2, androidx.compose.runtime.MutableState uiState3, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.apk = file;
@@ -34,13 +34,13 @@ public final class InstallApkCoroutine extends g4.i implements n4.n_2 {
     }
 
     @Override
-    public final e4.e_2 create(Object obj, e4.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new InstallApkCoroutine(this.context, this.apk, this.fallbackUrl, this.statusState, this.installingState, this.packageName, this.resultState, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InstallApkCoroutine) create((kotlinx.coroutines.c0_2) obj, (e4.e_2) obj2)).invokeSuspend(a4.y_2.a);
+        return ((InstallApkCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -49,8 +49,8 @@ public final class InstallApkCoroutine extends g4.i implements n4.n_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        f4.a_2 suspended = f4.a_2.COROUTINE_SUSPENDED;
-        C7.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.statusState.setValue("Starte Installation...");
         this.installingState.setValue(false);
         Context context = this.context;
@@ -58,7 +58,7 @@ public final class InstallApkCoroutine extends g4.i implements n4.n_2 {
         try {
             // The APK is shared through this app's FileProvider authority; the authority string
             // must match the manifest entry or the call throws.
-            Uri uri = FileProvider.d(context, context.getPackageName() + ".fileprovider", this.apk);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", this.apk);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // Flag 1 grants the installer read access to the content URI; flag 268435456 is needed
@@ -72,6 +72,6 @@ public final class InstallApkCoroutine extends g4.i implements n4.n_2 {
             intent2.addFlags(268435456);
             context.startActivity(intent2);
         }
-        return a4.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
