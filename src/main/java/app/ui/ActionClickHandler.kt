@@ -31,7 +31,7 @@ class ActionClickHandler(
             // running; the launched task is expected to reset isScanning.
             if (!isScanning.value) {
                 isScanning.value = true
-                scope.launch { PeerDiscoveryTask(discovery, currentGatewayUrl, peerUrl, discoveredPeers, isScanning) }
+                scope.launch { PeerDiscoveryTask(discovery, currentGatewayUrl, peerUrl, discoveredPeers, isScanning).run() }
             }
             Unit
         }
@@ -48,7 +48,7 @@ class ActionClickHandler(
                 downloadStatusText.value = "Verbinde mit Server..."
                 // Runs on Dispatchers.IO because the download does network and file work off the
                 // main thread.
-                scope.launch(Dispatchers.IO) { ApkDownloadTask(context, downloadStatusText, downloadProgress, isScanning, isAppInstalled) }
+                scope.launch(Dispatchers.IO) { ApkDownloadTask(context, downloadStatusText, downloadProgress, isScanning, isAppInstalled)(this) }
             }
             Unit
         }
