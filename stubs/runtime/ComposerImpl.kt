@@ -4,7 +4,6 @@ package runtime
  * Adapter: Compose's composer under the names the compiled-form code uses. The real ComposerImpl
  * is internal to the runtime, so ComposerImpl names the public Composer it implements.
  */
-typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias Applier<N> = androidx.compose.runtime.Applier<N>
 
