@@ -40,4 +40,8 @@ object FleetConfigStore {
             ?.apply()
         saved.intValue++
     }
+
+    /** A server address the code names (APK URL, node URL); a stored value stands in for the default. */
+    fun setting(key: String, default: String): String =
+        prefs?.getString(key, null)?.takeIf { it.isNotBlank() } ?: default
 }
