@@ -1,5 +1,7 @@
 package app.mesh.ui
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -13,7 +15,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,7 +29,6 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import kotlinx.coroutines.launch
 import standin.CameraStandIn
 
 /**
@@ -37,11 +37,11 @@ import standin.CameraStandIn
  */
 @Composable
 fun QrScannerScreen(onScanned: (String) -> Unit, onCancel: () -> Unit, onManualEntry: () -> Any) {
-    val scope = rememberCoroutineScope()
     val latest = rememberUpdatedState(onScanned)
     DisposableEffect(Unit) {
+        val main = Handler(Looper.getMainLooper())
         CameraStandIn.open { luminance, width, height ->
-            decodeQr(luminance, width, height)?.let { text -> scope.launch { latest.value(text) } }
+            decodeQr(luminance, width, height)?.let { text -> main.post { latest.value(text) } }
         }
         onDispose { CameraStandIn.close() }
     }
