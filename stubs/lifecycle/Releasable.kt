@@ -1,0 +1,6 @@
+// Stand-in for a library-internal interface of things that can be released.
+package lifecycle
+
+interface Releasable {
+    fun release()
+}
