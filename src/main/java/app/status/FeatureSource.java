@@ -4,5 +4,5 @@ package app.status;
  * Supplies the features a client supports, checked against required ones.
  */
 public interface FeatureSource {
-    t2.c_2[] getSupportedFeatures();
+    com.google.android.gms.common.Feature[] getSupportedFeatures();
 }

@@ -11,10 +11,11 @@ import org.apache.log4j.Logger;
 
 /**
  * Adapts a log4j Logger to the bridge logger API. Every record goes through log4j's log method
- * with "V3.i" as the caller class name. Methods that format arguments check the level first, so
- * nothing is formatted for a disabled level.
+ * with this class's name as the caller class name, so log4j finds the caller's location. Methods
+ * that format arguments check the level first, so nothing is formatted for a disabled level.
  */
 public final class Log4jLogger extends AbstractBridgeLogger {
+    static final String FQCN = Log4jLogger.class.getName();
     public final transient Logger logger;
     public final boolean traceEnabled;
 
@@ -49,14 +50,14 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void infoConfiguredNamedGroups(final String s) {
         if (logger.isInfoEnabled()) {
             FormattedMessage fm = MessageFormatter.format("Using configured namedGroups -D 'jdk.tls.namedGroup': {} ", s);
-            logger.log("V3.i", Level.INFO, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.INFO, fm.getMessage(), fm.getThrowable());
         }
     }
 
     @Override
     public void info(final String s) {
         // Nothing is formatted here, so the call goes straight to log4j without a level check.
-        logger.log("V3.i", Level.INFO, s, null);
+        logger.log(FQCN, Level.INFO, s, null);
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
             // A throwable held by the formatted message is passed to log4j as the record's
             // throwable.
             FormattedMessage fm = MessageFormatter.arrayFormat(s, objects);
-            logger.log("V3.i", Level.INFO, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.INFO, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -73,7 +74,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void info(final String s, final Object o, final Object o1) {
         if (logger.isInfoEnabled()) {
             FormattedMessage fm = MessageFormatter.format(s, o, o1);
-            logger.log("V3.i", Level.INFO, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.INFO, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -93,14 +94,14 @@ public final class Log4jLogger extends AbstractBridgeLogger {
 
     @Override
     public void debug(final String s) {
-        logger.log("V3.i", Level.DEBUG, s, null);
+        logger.log(FQCN, Level.DEBUG, s, null);
     }
 
     @Override
     public void debug(final String s, final Object o) {
         if (logger.isDebugEnabled()) {
             FormattedMessage fm = MessageFormatter.format(s, o);
-            logger.log("V3.i", Level.DEBUG, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.DEBUG, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -108,7 +109,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void debug(final String s, final Object o, final Object o1) {
         if (logger.isDebugEnabled()) {
             FormattedMessage fm = MessageFormatter.format(s, o, o1);
-            logger.log("V3.i", Level.DEBUG, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.DEBUG, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -116,7 +117,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void debug(final String s, final Object... objects) {
         if (logger.isDebugEnabled()) {
             FormattedMessage fm = MessageFormatter.arrayFormat(s, objects);
-            logger.log("V3.i", Level.DEBUG, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.DEBUG, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -125,7 +126,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
         // log4j's Logger has no isWarnEnabled, so WARN and ERROR are checked through isEnabledFor.
         if (logger.isEnabledFor(Level.WARN)) {
             FormattedMessage fm = MessageFormatter.format(s, o);
-            logger.log("V3.i", Level.WARN, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.WARN, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -133,7 +134,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void warn(final String s, final Object o, final Object o1) {
         if (logger.isEnabledFor(Level.WARN)) {
             FormattedMessage fm = MessageFormatter.format(s, o, o1);
-            logger.log("V3.i", Level.WARN, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.WARN, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -141,18 +142,18 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void warn(final String s, final Object... objects) {
         if (logger.isEnabledFor(Level.WARN)) {
             FormattedMessage fm = MessageFormatter.arrayFormat(s, objects);
-            logger.log("V3.i", Level.WARN, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.WARN, fm.getMessage(), fm.getThrowable());
         }
     }
 
     @Override
     public void debug(final String s, final Throwable throwable) {
-        logger.log("V3.i", Level.DEBUG, s, throwable);
+        logger.log(FQCN, Level.DEBUG, s, throwable);
     }
 
     @Override
     public void warn(final String s) {
-        logger.log("V3.i", Level.WARN, s, null);
+        logger.log(FQCN, Level.WARN, s, null);
     }
 
     @Override
@@ -162,7 +163,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
 
     @Override
     public void warn(final String s, final Throwable throwable) {
-        logger.log("V3.i", Level.WARN, s, throwable);
+        logger.log(FQCN, Level.WARN, s, throwable);
     }
 
     @Override
@@ -171,7 +172,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
             FormattedMessage fm = MessageFormatter.format(s, o, o1);
             // The level here must match the check in isTraceEnabled: TRACE when supported, DEBUG
             // otherwise.
-            logger.log("V3.i", traceEnabled ? Level.TRACE : Level.DEBUG, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, traceEnabled ? Level.TRACE : Level.DEBUG, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -179,7 +180,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void traceInstrumentedSelector(final AbstractSelector selector) {
         if (isTraceEnabled()) {
             FormattedMessage fm = MessageFormatter.format("instrumented a special java.util.Set into: {}", selector);
-            logger.log("V3.i", traceEnabled ? Level.TRACE : Level.DEBUG, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, traceEnabled ? Level.TRACE : Level.DEBUG, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -187,20 +188,20 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void traceUnsafeUnavailable(final Throwable throwable) {
         // No guard, since there is nothing to format; the level follows the same TRACE or DEBUG
         // choice.
-        logger.log("V3.i", traceEnabled ? Level.TRACE : Level.DEBUG, "Could not determine if Unsafe is available", throwable);
+        logger.log(FQCN, traceEnabled ? Level.TRACE : Level.DEBUG, "Could not determine if Unsafe is available", throwable);
     }
 
     @Override
     public void errorInvalidLeakDetectorClass(final String s) {
         if (logger.isEnabledFor(Level.ERROR)) {
             FormattedMessage fm = MessageFormatter.format("Class {} does not inherit from ResourceLeakDetector.", s);
-            logger.log("V3.i", Level.ERROR, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.ERROR, fm.getMessage(), fm.getThrowable());
         }
     }
 
     @Override
     public void error(final String s) {
-        logger.log("V3.i", Level.ERROR, s, null);
+        logger.log(FQCN, Level.ERROR, s, null);
     }
 
     @Override
@@ -212,7 +213,7 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void error(final String s, final Object... objects) {
         if (logger.isEnabledFor(Level.ERROR)) {
             FormattedMessage fm = MessageFormatter.arrayFormat(s, objects);
-            logger.log("V3.i", Level.ERROR, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.ERROR, fm.getMessage(), fm.getThrowable());
         }
     }
 
@@ -220,12 +221,12 @@ public final class Log4jLogger extends AbstractBridgeLogger {
     public void error(final String s, final Object o, final Object o1) {
         if (logger.isEnabledFor(Level.ERROR)) {
             FormattedMessage fm = MessageFormatter.format(s, o, o1);
-            logger.log("V3.i", Level.ERROR, fm.getMessage(), fm.getThrowable());
+            logger.log(FQCN, Level.ERROR, fm.getMessage(), fm.getThrowable());
         }
     }
 
     @Override
     public void error(final String s, final Throwable throwable) {
-        logger.log("V3.i", Level.ERROR, s, throwable);
+        logger.log(FQCN, Level.ERROR, s, throwable);
     }
 }

@@ -17,13 +17,13 @@ public final class SubstituteLogger implements R5.a_2 {
      */
     public Boolean delegateMethodFound;
     public final String name;
-    public final Queue<S5.b_2> eventQueue;
+    public final Queue<org.slf4j.event.LoggingEvent> eventQueue;
     /**
      * When true, calls made before a delegate exists are dropped instead of recorded.
      */
     public final boolean createdPostInitialization;
 
-    public SubstituteLogger(String name, LinkedBlockingQueue<S5.b_2> queue, boolean postInitialization) {
+    public SubstituteLogger(String name, LinkedBlockingQueue<org.slf4j.event.LoggingEvent> queue, boolean postInitialization) {
         this.name = name;
         this.eventQueue = queue;
         this.createdPostInitialization = postInitialization;
@@ -52,7 +52,7 @@ public final class SubstituteLogger implements R5.a_2 {
     }
 
     /**
-     * Checks whether the delegate's class has a public log(S5.b_2) method and caches the answer, a
+     * Checks whether the delegate's class has a public log(org.slf4j.event.LoggingEvent) method and caches the answer, a
      * negative one included.
      */
     public final boolean isDelegateEventAware() {
@@ -61,7 +61,7 @@ public final class SubstituteLogger implements R5.a_2 {
             return delegateMethodFound;
         try {
             // Needs delegate to be set first, or this line throws NullPointerException.
-            logMethod = delegate.getClass().getMethod("log", S5.b_2.class);
+            logMethod = delegate.getClass().getMethod("log", org.slf4j.event.LoggingEvent.class);
             delegateMethodFound = Boolean.TRUE;
         } catch (NoSuchMethodException e) {
             delegateMethodFound = Boolean.FALSE;

@@ -7,7 +7,7 @@ public class StatusException extends Exception {
 
     public StatusException(Status status) {
         // Message is the status code then its message text, with null message shown as empty.
-        super(status.e + ": " + (status.R == null ? "" : status.R));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

@@ -4,9 +4,9 @@ package app.status;
  * Thrown when a required feature is not in the supported list.
  */
 public final class MissingFeatureException extends UnsupportedOperationException {
-    public final t2.c_2 feature;
+    public final com.google.android.gms.common.Feature feature;
 
-    public MissingFeatureException(t2.c_2 feature) {
+    public MissingFeatureException(com.google.android.gms.common.Feature feature) {
         this.feature = feature;
     }
 
