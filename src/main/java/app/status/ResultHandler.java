@@ -4,6 +4,8 @@ import java.util.Set;
 
 import com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks;
 import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks;
+import com.google.android.gms.common.Feature;
 
 /**
  * Callbacks a client is bound to; getFeatures lists what it supports.
@@ -13,7 +15,7 @@ public interface ResultHandler {
 
     boolean isConnected();
 
-    void setConnectionResult(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks p);
+    void setConnectionResult(ConnectionProgressReportCallbacks p);
 
     Set getScopes();
 
@@ -23,7 +25,7 @@ public interface ResultHandler {
 
     boolean isReady();
 
-    com.google.android.gms.common.Feature[] getFeatures();
+    Feature[] getFeatures();
 
     void disconnect();
 
