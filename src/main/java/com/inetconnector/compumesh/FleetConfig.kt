@@ -39,4 +39,7 @@ object FleetConfigStore {
     /** A server address the code names (APK URL, node URL); a stored value stands in for the default. */
     fun setting(key: String, default: String): String =
         prefs?.getString(key, null)?.takeIf { it.isNotBlank() } ?: default
+
+    /** The desktop node the companion page probes (/api/status) and opens. */
+    fun nodeUrl(): String = setting("node_url", "http://192.168.1.94:32145")
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.GatewayStandIn
+import standin.NodeStandIn
 import java.io.File
 
 /**
@@ -33,10 +35,10 @@ class StartApp {
 
     @Test
     fun start() {
-        GatewayStandIn().use { gateway ->
+        GatewayStandIn().use { gateway -> NodeStandIn().use { node ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
-                .edit().putString("gateway_url", gateway.url).commit()
+                .edit().putString("gateway_url", gateway.url).putString("node_url", node.url).commit()
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var activity: MainActivity? = null
                 scenario.onActivity { activity = it }
@@ -49,6 +51,7 @@ class StartApp {
                 listOf("Chat", "Mesh", "Node", "Einstellungen").forEachIndexed { page, label ->
                     compose.onNodeWithText(label).performClick()
                     compose.waitForIdle()
+                    if (label == "Node") compose.waitUntil(5_000) { compose.onAllNodesWithText("Node aktiv", substring = true).fetchSemanticsNodes().isNotEmpty() }
                     val view = activity!!.window.decorView
                     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                     view.draw(Canvas(bitmap))
@@ -60,6 +63,6 @@ class StartApp {
                     texts.forEach { println("   $it") }
                 }
             }
-        }
+        } }
     }
 }

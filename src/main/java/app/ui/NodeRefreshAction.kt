@@ -3,12 +3,13 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.mesh.ui.isPackageInstalled
+import com.inetconnector.compumesh.FleetConfigStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NodeRefreshAction(private val coroutineScope: CoroutineScope, private val isCheckingNode: MutableState<Boolean?>, private val customUrl: String, private val customHost: MutableState<String>, private val isNodeOnline: MutableState<Boolean?>, private val nodeLatencyMs: MutableState<Long?>, private val context: Context, private val isAppInstalled: MutableState<Boolean?>) :
+internal class NodeRefreshAction(private val coroutineScope: CoroutineScope, private val isCheckingNode: MutableState<Boolean>, private val customUrl: String, private val customHost: MutableState<String>, private val isNodeOnline: MutableState<Boolean>, private val nodeLatencyMs: MutableState<Long?>, private val context: Context, private val isAppInstalled: MutableState<Boolean>) :
     () -> Unit {
     private val packageName = "com.inetconnector.localcode"
 
@@ -35,7 +36,7 @@ internal class NodeRefreshAction(private val coroutineScope: CoroutineScope, pri
                 val targetUrls = listOf(
                     if (customHost.value.startsWith("127.") || customHost.value.startsWith("localhost")) null else activeIpUrl,
                     derivedUrl,
-                    "http://192.168.1.94:32145"
+                    FleetConfigStore.nodeUrl()
                 ).filterNotNull().distinct()
                 
                 // Candidates are tried in list order, and the loop stops at the first one that

@@ -2,15 +2,15 @@ package app.ui;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.RefreshKt;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.ProgressIndicatorKt;
+import material3.IconKt;
+import material3.ProgressIndicatorKt;
 
 import app.theme.ColorTokens;
 
-public final class RefreshIndicatorContent implements n4.n_2 {
-    public final q0.V_2 loadingState;
+public final class RefreshIndicatorContent implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.runtime.MutableState loadingState;
 
-    public RefreshIndicatorContent(q0.V_2 uiState) {
+    public RefreshIndicatorContent(androidx.compose.runtime.MutableState uiState) {
         this.loadingState = uiState;
     }
 
@@ -19,29 +19,29 @@ public final class RefreshIndicatorContent implements n4.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        C0.n_2 modifierBase = C0.n_2.b;
-        q0.m_2 composer = (q0.m_2) obj;
+        androidx.compose.ui.Modifier modifierBase = androidx.compose.ui.Modifier.Companion;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Skips drawing when the changed flags allow the composer to skip.
-        if ((((Number) obj2).intValue() & 0xb) != 2 || !((q0.p_2) composer).B()) {
-            q0.p_2 composerImpl = (q0.p_2) composer;
+        if ((((Number) obj2).intValue() & 0xb) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
             if (((Boolean) this.loadingState.getValue()).booleanValue()) {
                 // Each branch opens its own replaceable group with a distinct key and closes it
                 // with t(false), so swapping the spinner for the icon does not mix their slot
                 // state.
-                composerImpl.U(647978207);
+                composerImpl.startReplaceableGroup(647978207);
                 long progressColor = ColorTokens.ICON_COLOR;
                 ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(androidx.compose.foundation.layout.d_2.l(modifierBase, 16), progressColor, 2, 0L, 0, composerImpl, 438, 24);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
             } else {
-                composerImpl.U(648263469);
-                M0.e_2 images = RefreshKt.getRefresh(Icons.INSTANCE.getDefault());
+                composerImpl.startReplaceableGroup(648263469);
+                androidx.compose.ui.graphics.vector.ImageVector images = RefreshKt.getRefresh(Icons.INSTANCE.getDefault());
                 long iconColor = ColorTokens.ACCENT_COLOR;
                 IconKt.Icon_ww6aTOc(images, "Aktualisieren", androidx.compose.foundation.layout.d_2.l(modifierBase, 18), iconColor, composerImpl, 3504, 0);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
             }
         } else {
-            ((q0.p_2) composer).P();
+            ((androidx.compose.runtime.ComposerImpl) composer).skipToGroupEnd();
         }
-        return a4.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

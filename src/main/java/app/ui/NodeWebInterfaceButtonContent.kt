@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 
 /**
- * WebsiteButtonContent — Öffnen-Button für die Website/App-Center Übersicht.
+ * NodeWebInterfaceButtonContent — Öffnen-Button für das Node Web-Interface.
  */
-internal object WebsiteButtonContent {
+internal object NodeWebInterfaceButtonContent {
     @Composable
     operator fun RowScope.invoke() {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -28,10 +28,10 @@ internal object WebsiteButtonContent {
                 modifier = Modifier.size(16.dp), 
                 tint = accentColor)
             Spacer(Modifier.width(8.dp))
-            Text("Auf Website / App Center ansehen", 
+            Text("Node Web-Interface im Browser öffnen", 
                 color = accentColor, 
                 fontSize = 13.sp, 
-                fontWeight = j1.l_2.T)
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Medium)
         }
     }
 }

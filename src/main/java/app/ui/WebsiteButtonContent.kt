@@ -3,11 +3,10 @@ package app.ui
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Launch
+import androidx.compose.material.icons.filled.Public
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,23 +14,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.AppColors
 
 /**
- * LaunchAppButtonContent — App-Öffnen-Button Content.
+ * WebsiteButtonContent — Öffnen-Button für die Website/App-Center Übersicht.
  */
-internal object LaunchAppButtonContent {
+internal object WebsiteButtonContent {
     @Composable
     operator fun RowScope.invoke() {
-        val accentColor = I0.q_2.b
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Icon(Icons.AutoMirrored.Filled.Launch, null, 
-                modifier = Modifier.size(20.dp), 
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            val accentColor = AppColors.OutlinedAccent
+            Icon(Icons.Default.Public, null, 
+                modifier = Modifier.size(16.dp), 
                 tint = accentColor)
-            Spacer(Modifier.width(10.dp))
-            Text("LocalCode App öffnen", 
+            Spacer(Modifier.width(8.dp))
+            Text("Auf Website / App Center ansehen", 
                 color = accentColor, 
-                fontSize = 16.sp, 
-                fontWeight = j1.l_2.W)
+                fontSize = 13.sp, 
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Medium)
         }
     }
 }

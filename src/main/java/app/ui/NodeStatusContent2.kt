@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
  * Node card: a header with a refresh button, a bordered host panel, and a hint about the port.
  */
 @Composable
-private fun NodeStatusContent2(coroutineScope: CoroutineScope, isCheckingNode: MutableState<Boolean?>, customUrl: String, customHost: MutableState<String>, isNodeOnline: MutableState<Boolean?>, nodeLatencyMs: MutableState<Long?>, context: Context, isAppInstalled: MutableState<Boolean?>) {
+fun NodeStatusContent2(coroutineScope: CoroutineScope, isCheckingNode: MutableState<Boolean>, customUrl: String, customHost: MutableState<String>, isNodeOnline: MutableState<Boolean>, nodeLatencyMs: MutableState<Long?>, context: Context, isAppInstalled: MutableState<Boolean>) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -56,9 +56,9 @@ private fun NodeStatusContent2(coroutineScope: CoroutineScope, isCheckingNode: M
             color = AppColors.SurfaceCard,
             border = BorderStroke(1.dp, AppColors.Outline)
         ) {
-            // Same direct call as above. It passes 3 along with the shared host and online state,
-            // so the panel sees what the refresh writes.
-            MainScreenContent(3, customHost, isNodeOnline).invoke(currentComposer, 0)
+            // It passes 3 along with the shared host and online state, so the panel sees what the
+            // refresh writes.
+            MainScreenContent(3, customHost, isNodeOnline)
         }
         Text("Hinweis: Wenn LocalCode auf Ihrem Desktop-PC gestartet ist, lauscht der Dienst standardm\u00e4\u00dfig auf Port 32145. \u00dcber ADB Reverse oder das lokale WLAN verbindet sich die mobile Companion-App nahtlos.", color = AppColors.TextSecondary, fontSize = 12.sp, lineHeight = 16.sp)
     }
