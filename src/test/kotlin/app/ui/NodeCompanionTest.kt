@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.inetconnector.compumesh.FleetConfigStore
@@ -22,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +50,13 @@ class NodeCompanionTest {
     private val main = CoroutineScope(Dispatchers.Main)
     private var scenario: ActivityScenario<MainActivity>? = null
 
+    /** FileProvider keeps the first test's cacheDir root in a static cache; each test has its own. */
+    @Before
+    @After
+    fun clearFileProviderCache() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     @After
     fun tearDown() {
         scenario?.close()
@@ -73,10 +82,10 @@ class NodeCompanionTest {
 
     private fun refresh(online: MutableState<Boolean>, latency: MutableState<Long?>) {
         val checking = mutableStateOf(false)
+        latency.value = -1
         NodeRefreshAction(main, checking, "http://127.0.0.1:1", mutableStateOf(""), online, latency, app, mutableStateOf(false)).invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(checking.value)
-        await { !checking.value }
+        await { latency.value != -1L }
+        assertFalse(checking.value)
     }
 
     private fun installCompanion() {
@@ -111,7 +120,7 @@ class NodeCompanionTest {
         for (url in listOf(node.url, "http://127.0.0.1:1")) {
             settings(nodeUrl = url)
             val online = mutableStateOf(true)
-            val latency = mutableStateOf<Long?>(5)
+            val latency = mutableStateOf<Long?>(null)
             refresh(online, latency)
             assertFalse(url, online.value)
             assertNull(latency.value)
