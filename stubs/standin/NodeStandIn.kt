@@ -4,7 +4,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
 /**
- * Stand-in for the desktop node (LocalCode on a PC, port 32145), which can't be had here: an HTTP
+ * Stand-in for the desktop node (port 32145), which can't be had here: an HTTP
  * server on 127.0.0.1 (free port) that answers /api/status with [status]. The app reaches it
  * through its node URL setting (`node_url` in the `fleet_config` preferences).
  */

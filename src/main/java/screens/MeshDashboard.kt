@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import app.p2p.discovery.FleetPeer
 import app.scan.ui.MainScreenContent
 import app.theme.AppColors
-import app.ui.NodeCompanionPage
+import app.mesh.ui.ConnectionSettings
 import com.inetconnector.compumesh.FleetConfig
 import com.inetconnector.compumesh.p2p.DirectLanDiscovery
 
@@ -41,7 +41,7 @@ fun MeshDashboard(
                 when (page) {
                     0 -> {}
                     1 -> {}
-                    2 -> NodeCompanionPage(config, selectedHost)
+                    2 -> ConnectionSettings(selectedHost)
                     else -> app.ui.SettingsScreen(config, onScannedKey)
                 }
             }

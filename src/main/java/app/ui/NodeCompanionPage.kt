@@ -72,7 +72,7 @@ fun NodeCompanionPage(config: FleetConfig, selectedHost: String) {
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !isDownloading.value,
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent),
-            ) { Text("LocalCode Companion-App installieren", color = AppColors.OnAccent) }
+            ) { Text("Companion-App installieren", color = AppColors.OnAccent) }
         }
         if (isDownloading.value) {
             @Suppress("UNCHECKED_CAST")

@@ -10,3 +10,9 @@ fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
 } catch (e: PackageManager.NameNotFoundException) {
     false
 }
+
+/** The node companion page for the host given as tag; app.ui.ScreenContentLambda restarts it. */
+@androidx.compose.runtime.Composable
+fun ConnectionSettings(tag: String) {
+    app.ui.NodeCompanionPage(com.inetconnector.compumesh.FleetConfigStore.snapshot(), tag)
+}

@@ -3,6 +3,9 @@ package com.inetconnector.compumesh.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -97,5 +100,18 @@ class MainActivityTest {
         assertNull(down.updateInfo.value)
         assertFalse(down.isCheckingForUpdate.value)
         compose.onNodeWithText("Aktualisieren").assertDoesNotExist()
+    }
+
+    @Test
+    fun restartLambdasRecomposeTheirScreens() {
+        start()
+        scenario!!.onActivity {
+            it.setContent { (app.ui.ScreenContentLambda("10.0.0.7", 0) as (Composer, Int) -> Any)(currentComposer, 0) }
+        }
+        compose.onNodeWithText("http://10.0.0.7").assertExists()
+        scenario!!.onActivity {
+            it.setContent { (app.ui.SecondaryContentLambda(2, 0) as (Composer, Int) -> Any)(currentComposer, 0) }
+        }
+        compose.onNodeWithText("Einstellungen").assertExists()
     }
 }

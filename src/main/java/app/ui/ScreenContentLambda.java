@@ -2,7 +2,7 @@ package app.ui;
 
 import app.mesh.ui.ConnectionSettingsKt;
 
-public final class ScreenContentLambda implements n4.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String tag;
     public final int changed;
 
@@ -17,10 +17,10 @@ public final class ScreenContentLambda implements n4.n_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        q0.m_2 composer = (q0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int iUpdateChangedFlags = q0.q_2.U(this.changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ConnectionSettingsKt.ConnectionSettings(this.tag, composer, iUpdateChangedFlags);
-        return a4.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
