@@ -108,7 +108,7 @@ class DispatchTaskTest {
         val done = app.capture.CaptureListener { true }
         val waiting = app.capture.CaptureListener { false }
         batch.listeners += listOf(done, waiting)
-        DispatchTask(16, batch, org.robolectric.shadows.ShadowTotalCaptureResult.newTotalCaptureResult()).run()
+        DispatchTask(16, batch, org.robolectric.shadows.TotalCaptureResultBuilder.newBuilder().build()).run()
         assertEquals(setOf(waiting), batch.listeners)
     }
 }
