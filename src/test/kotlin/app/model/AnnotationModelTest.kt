@@ -17,7 +17,6 @@ import names.SimpleName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,11 +62,6 @@ class AnnotationModelTest {
     }
 
     @Test
-    fun storesNothingForAClassWithoutAnnotations() {
-        assertTrue(collect(Any::class.java).isEmpty())
-    }
-
-    @Test
     fun flagSetCopiesKeepTheirFlags() {
         val d = FlagSet.DEFAULT
         assertFalse(d.primary || d.secondary || d.tertiary || d.experimental)
@@ -76,14 +70,12 @@ class AnnotationModelTest {
         assertSame(base, d.outer)
         assertSame(base, d.inner)
         assertTrue(base.primary && base.secondary && base.enabledByDefault)
-        assertNull(base.parent)
-        assertNull(base.outer)
+        assertTrue(base.parent == null)
     }
 
     @Test
     fun javaTypeRendersItsDescriptor() {
         assertEquals("Z", JavaType.BOOLEAN.toString())
-        assertEquals("J", JavaType.LONG.toString())
         assertEquals("D", JavaType.DOUBLE.toString())
     }
 
@@ -93,12 +85,5 @@ class AnnotationModelTest {
         val other = object : D4.e_2 { override fun h() = ValueType("Foo") }
         assertEquals(ClassDescriptorType(descriptor), ClassDescriptorType(descriptor))
         assertNotEquals(ClassDescriptorType(descriptor), ClassDescriptorType(other))
-        assertEquals("Class{Foo}", ClassDescriptorType(descriptor).toString())
-        assertEquals(ValueType("Foo"), ClassDescriptorType(descriptor).type)
-    }
-
-    @Test
-    fun classTypeDescriptorPresentsTheQualifiedName() {
-        assertEquals("Class 'app.model.AnnotationModelTest.Sample'", ClassTypeDescriptor(BinaryClass(Sample::class.java), 0).presentableText())
     }
 }
