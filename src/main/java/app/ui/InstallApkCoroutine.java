@@ -1,0 +1,77 @@
+package app.ui;
+
+import kotlin.ResultKt;
+
+import app.mesh.ui.ConnectionSettingsKt;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public final class InstallApkCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final Context context;
+    public final File apk;
+    public final String fallbackUrl;
+    public final androidx.compose.runtime.MutableState statusState;
+    public final androidx.compose.runtime.MutableState installingState;
+    public final String packageName;
+    public final androidx.compose.runtime.MutableState resultState;
+
+    public InstallApkCoroutine(Context context, File file, String str, androidx.compose.runtime.MutableState uiState, androidx.compose.runtime.MutableState uiState2, String str2, androidx.compose.runtime.MutableState uiState3, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.context = context;
+        this.apk = file;
+        this.fallbackUrl = str;
+        this.statusState = uiState;
+        this.installingState = uiState2;
+        this.packageName = str2;
+        this.resultState = uiState3;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return new InstallApkCoroutine(this.context, this.apk, this.fallbackUrl, this.statusState, this.installingState, this.packageName, this.resultState, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InstallApkCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /**
+     * Records whether the package is already installed before launching the installer, so the
+     * result reflects the state at launch time.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.statusState.setValue("Starte Installation...");
+        this.installingState.setValue(false);
+        Context context = this.context;
+        this.resultState.setValue(ConnectionSettingsKt.isPackageInstalled(context, this.packageName));
+        try {
+            // The APK is shared through this app's FileProvider authority; the authority string
+            // must match the manifest entry or the call throws.
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", this.apk);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            // Flag 1 grants the installer read access to the content URI; flag 268435456 is needed
+            // because the context may not be an Activity.
+            intent.addFlags(1);
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        } catch (Throwable th) {
+            Toast.makeText(context, "Installer-Fehler: " + th.getMessage(), 1).show();
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackUrl));
+            intent2.addFlags(268435456);
+            context.startActivity(intent2);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

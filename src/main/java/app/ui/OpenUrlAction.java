@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
+    public final int kind;
+    public final String url;
+    public final Context context;
+
+    public OpenUrlAction(int i, Context context, String str) {
+        this.kind = i;
+        this.url = str;
+        this.context = context;
+    }
+
+    /**
+     * Both kinds open the URL in an external viewer; they differ only in the toast text on
+     * failure.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                String str = this.url;
+                Context context = this.context;
+                // startActivity throws when no app handles the URL; the failure is shown as a
+                // short toast instead of crashing.
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                } catch (Exception e) {
+                    Toast.makeText(context, "Konnte Browser nicht öffnen: " + e.getMessage(), 0).show();
+                }
+                return kotlin.Unit.INSTANCE;
+            default:
+                String str2 = this.url;
+                Context context2 = this.context;
+                try {
+                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
+                } catch (Exception e2) {
+                    android.widget.Toast.makeText(context2, "Fehler: " + e2.getMessage(), 0).show();
+                }
+                return kotlin.Unit.INSTANCE;
+        }
+    }
+}
