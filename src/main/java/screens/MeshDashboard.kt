@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import app.p2p.discovery.FleetPeer
 import app.scan.ui.MainScreenContent
 import app.theme.AppColors
+import app.mesh.ui.ConnectionSettings
 import com.inetconnector.compumesh.FleetConfig
 import com.inetconnector.compumesh.p2p.DirectLanDiscovery
 
@@ -40,8 +41,8 @@ fun MeshDashboard(
                 when (page) {
                     0 -> ChatPage(pagerState, scope)
                     1 -> {}
-                    2 -> {}
-                    else -> {}
+                    2 -> ConnectionSettings(selectedHost)
+                    else -> app.ui.SettingsScreen(config, onScannedKey)
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.GatewayStandIn
 import standin.InferenceNodeStandIn
+import standin.NodeStandIn
 import java.io.File
 
 /**
@@ -34,15 +36,15 @@ class StartApp {
 
     @Test
     fun start() {
-        GatewayStandIn().use { gateway -> InferenceNodeStandIn().use { node ->
+        GatewayStandIn().use { gateway -> NodeStandIn().use { node -> InferenceNodeStandIn().use { inference ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
-                .edit().putString("gateway_url", gateway.url).commit()
+                .edit().putString("gateway_url", gateway.url).putString("node_url", node.url).commit()
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var activity: MainActivity? = null
                 scenario.onActivity { activity = it }
                 // The chat relays to the selected host first: the inference node stand-in.
-                activity!!.selectedHost.value = node.url.removePrefix("http://")
+                activity!!.selectedHost.value = inference.url.removePrefix("http://")
                 val end = System.currentTimeMillis() + 10_000
                 while (activity!!.isCheckingForUpdate.value && System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idle()
@@ -52,6 +54,7 @@ class StartApp {
                 listOf("Chat", "Mesh", "Node", "Einstellungen").forEachIndexed { page, label ->
                     compose.onNodeWithText(label).performClick()
                     compose.waitForIdle()
+                    if (label == "Node") compose.waitUntil(5_000) { compose.onAllNodesWithText("Node aktiv", substring = true).fetchSemanticsNodes().isNotEmpty() }
                     val view = activity!!.window.decorView
                     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                     view.draw(Canvas(bitmap))
@@ -63,6 +66,6 @@ class StartApp {
                     texts.forEach { println("   $it") }
                 }
             }
-        } }
+        } } }
     }
 }
