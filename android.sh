@@ -1,13 +1,14 @@
 #!/usr/bin/env bash
-# android.sh BASEDIR TARGETDIR  -- run by maven-antrun-plugin in generate-sources.
+# android.sh BASEDIR TARGETDIR [M2REPO]  -- run by maven-antrun-plugin in generate-sources.
 # 1. unzips TARGET/aar/{main,test}/*.aar; their classes.jar + libs/*.jar go into TARGET/classes
 #    (main) or TARGET/test-classes (test), so javac, kotlinc and surefire all see them;
 # 2. aapt: app res + every aar's res (+ app assets) -> TARGET/resources.ap_ and R.java for the app package and
 #    every aar package (same ids) in TARGET/generated-sources/r;
 # 3. writes com/android/tools/test_config.properties for Robolectric into TARGET/test-classes.
+# 4. puts Robolectric's fonts into TARGET/test-classes (see below).
 set -euo pipefail
 shopt -s nullglob
-base=$1 target=$2
+base=$1 target=$2 repo=${3:-$HOME/.m2/repository}
 fw=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 res=(-S "$base/src/main/res")          # first -S wins on conflicts
 pkgs=()
@@ -43,3 +44,8 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.inetconnector.compumesh
 PROPS
+# 4. Robolectric's native graphics copies its fonts from the first fonts/ folder on the classpath;
+#    the code's own package "fonts" makes one in TARGET/classes, so the fonts go in test-classes.
+for jar in "$repo"/org/robolectric/nativeruntime-dist-compat/*/nativeruntime-dist-compat-*.jar; do
+  unzip -qq -o "$jar" 'fonts/*' -d "$target/test-classes"
+done
