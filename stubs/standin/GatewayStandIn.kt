@@ -7,12 +7,15 @@ import java.net.InetSocketAddress
 /**
  * Stand-in for the mesh gateway, a server that can't be had here: a small HTTP server on
  * 127.0.0.1 (free port) that answers the app's requests from what it is given. The app reaches it
- * through its gateway URL setting. It answers the latest app version from [latestVersion] and
- * serves [apkBytes] as the APK.
+ * through its gateway URL setting. It answers the latest app version from [latestVersion],
+ * serves [apkBytes] as the APK and lists the [fleetNodes] registered with it to [fleetKey].
  */
 class GatewayStandIn : AutoCloseable {
     @Volatile var latestVersion = "0.0.0"
     @Volatile var apkBytes = ByteArray(0)
+    /** The owner key the fleet endpoint accepts, and the fleet's nodes registered with the gateway. */
+    @Volatile var fleetKey = ""
+    val fleetNodes = java.util.concurrent.CopyOnWriteArrayList<FleetNode>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -21,6 +24,13 @@ class GatewayStandIn : AutoCloseable {
             reply(ex, 200, """{"version":"$latestVersion","apk_url":"/downloads/app.apk","notes":""}""".toByteArray())
         }
         handle("/downloads/") { ex -> reply(ex, 200, apkBytes) }
+        handle("/api/fleet/peers") { ex ->
+            if (ex.requestHeaders.getFirst("Authorization") != "Bearer $fleetKey") return@handle reply(ex, 401, ByteArray(0))
+            val peers = fleetNodes.joinToString(",") {
+                """{"node_id":"${it.nodeId}","ip_address":"${it.ipAddress}","port":${it.port},"gpu_summary":"${it.gpuSummary}","active":${it.active},"remote_url":"$url/tunnel/${it.nodeId}"}"""
+            }
+            reply(ex, 200, """{"peers":[$peers]}""".toByteArray())
+        }
         server.start()
     }
 
@@ -36,4 +46,6 @@ class GatewayStandIn : AutoCloseable {
     }
 
     override fun close() = server.stop(0)
+
+    class FleetNode(val nodeId: String, val ipAddress: String, val port: Int, val gpuSummary: String, val active: Boolean)
 }

@@ -39,7 +39,7 @@ fun MeshDashboard(
             Box(Modifier.fillMaxSize()) {
                 when (page) {
                     0 -> {}
-                    1 -> {}
+                    1 -> MeshPage(nodeActive, discovery, config, peers, selectedHost, onStartScan)
                     2 -> {}
                     else -> {}
                 }

@@ -15,7 +15,8 @@ class FleetPeer(
     @JvmField val name: String = gpuSummary.ifBlank { nodeId }
     val host: String get() = ipAddress
     val isLocal: Boolean get() = ipAddress.isNotBlank()
-    val isReachable: Boolean get() = active && (isLocal || !remoteUrl.isNullOrBlank())
+    /** Reachable directly on the LAN; other peers are reached through the fleet's cloud tunnel. */
+    val isReachable: Boolean get() = active && isLocal
 
     /** The node's address: its LAN address when known, else its remote URL through the gateway. */
     fun url(): String = if (isLocal) "http://$ipAddress:$port" else remoteUrl.orEmpty()

@@ -97,4 +97,7 @@ class DirectLanDiscovery(
             emptyList()
         }
     }
+
+    /** A fleet node's address through the gateway's tunnel. */
+    fun tunnelUrl(gatewayUrl: String, nodeId: String): String = gatewayUrl.trimEnd('/') + "/tunnel/" + nodeId
 }

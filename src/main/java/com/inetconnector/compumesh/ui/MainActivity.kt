@@ -11,11 +11,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.p2p.discovery.FleetPeer
+import app.ui.ActionClickHandler
 import app.scan.ui.DialogContent
 import app.scan.ui.EnrollmentConsumeTask
 import app.scan.ui.UpdateCheckCoroutine
 import com.inetconnector.compumesh.FleetConfigStore
 import com.inetconnector.compumesh.p2p.DirectLanDiscovery
+import com.inetconnector.compumesh.service.MeshNodeService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,10 +48,12 @@ class MainActivity : ComponentActivity() {
     val containersState = mutableStateOf(mutableStateListOf<FleetPeer>())
     val selectedHost = mutableStateOf("")
     val lanDiscovery = DirectLanDiscovery()
+    val isScanning = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FleetConfigStore.attach(this)
+        lanDiscovery.configure(getSharedPreferences("fleet_config", MODE_PRIVATE))
         setContent { DialogContent(2, this) }
         isCheckingForUpdate.value = true
         lifecycleScope.launch { UpdateCheckCoroutine(this@MainActivity).check() }
@@ -59,7 +63,14 @@ class MainActivity : ComponentActivity() {
         webView?.reload()
     }
 
+    /** Scans the LAN and the fleet for peers into containersState (the mesh page's scan button does the same). */
     fun startScan() {
+        ActionClickHandler(lifecycleScope, isScanning, lanDiscovery, containerStore.snapshot().gatewayUrl, selectedHost.value.ifBlank { null }, containersState.value, 0).invoke()
+    }
+
+    /** Runs this phone as a mesh node. */
+    fun startNode() {
+        startService(Intent(this, MeshNodeService::class.java))
     }
 
     /** Blocking: fetches the update's APK into cacheDir and starts the installer for it. */

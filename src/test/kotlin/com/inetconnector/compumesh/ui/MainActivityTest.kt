@@ -36,7 +36,7 @@ class MainActivityTest {
 
     private fun start(gatewayUrl: String = gateway.url): MainActivity {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
-            .edit().putString("gateway_url", gatewayUrl).commit()
+            .edit().putString("gateway_url", gatewayUrl).putString("discovery_address", "127.0.0.1").commit()
         var activity: MainActivity? = null
         scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         await { !activity!!.isCheckingForUpdate.value }

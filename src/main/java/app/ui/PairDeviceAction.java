@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.p2p.discovery.FleetPeer;
 
-public final class PairDeviceAction implements n4.a_2 {
-    public final n4.n_2 onPair;
+public final class PairDeviceAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function2 onPair;
     public final String peerId;
     public final String pairCode;
     public final Context context;
     public final FleetPeer device;
 
-    public PairDeviceAction(n4.n_2 onPair, String str, String str2, Context context, FleetPeer fleetPeer) {
+    public PairDeviceAction(kotlin.jvm.functions.Function2 onPair, String str, String str2, Context context, FleetPeer fleetPeer) {
         this.onPair = onPair;
         this.peerId = str;
         this.pairCode = str2;
@@ -27,6 +27,6 @@ public final class PairDeviceAction implements n4.a_2 {
         String str = this.pairCode;
         this.onPair.invoke(this.peerId, str);
         android.widget.Toast.makeText(this.context, A.e_2.j("✓ Gekoppelt mit ", this.device.name, "!"), 0).show();
-        return a4.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

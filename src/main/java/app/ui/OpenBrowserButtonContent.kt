@@ -25,6 +25,6 @@ internal object OpenBrowserButtonContent {
             modifier = Modifier.size(16.dp), 
             tint = accentColor)
         Spacer(Modifier.width(6.dp))
-        Text("Dashboard ↗", color = accentColor, fontSize = 12.sp, fontWeight = j1.l_2.V)
+        Text("Dashboard ↗", color = accentColor, fontSize = 12.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
     }
 }

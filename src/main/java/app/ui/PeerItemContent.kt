@@ -93,14 +93,16 @@ fun PeerItemContent(
             if (isSelected) {
                 Surface(
                     shape = RoundedCornerShape(8.dp),
-                    color = AppColors.Accent.copy(alpha = 0.18f)
-                ) {}
+                    color = AppColors.Accent.copy(alpha = 0.18f),
+                    content = MeshScreenSlots.CONNECTED_LABEL as @Composable () -> Unit
+                )
             } else if (!nodeInfo.isReachable) {
 
                 Surface(
                     shape = RoundedCornerShape(8.dp),
-                    color = AppColors.Warning.copy(alpha = 0.15f)
-                ) {}
+                    color = AppColors.Warning.copy(alpha = 0.15f),
+                    content = MeshScreenSlots.CLOUD_TUNNEL_LABEL as @Composable () -> Unit
+                )
             }
         }
 
@@ -146,13 +148,13 @@ fun PeerItemContent(
                         if (fallbackUrl.isNotBlank()) {
                             context.openUrl(fallbackUrl)
                         }
-                        onFallbackClick(nodeInfo.name, actionUrl)
+                        PairDeviceAction(onFallbackClick, nodeInfo.name, actionUrl, context, nodeInfo).invoke()
                     },
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.Secondary),
                     contentPadding = PaddingValues(16.dp, 6.dp, 16.dp, 6.dp)
                 ) {
-                    Text("Jetzt verbinden")
+                    TunnelButtonContent(nodeInfo)
                 }
             }
         }
