@@ -43,8 +43,8 @@ import com.inetconnector.compumesh.p2p.DirectLanDiscovery
 import com.inetconnector.compumesh.ui.MainActivity
 
 /**
- * The mesh page: radar header, scan button, the phone's node toggle and token earnings, the
- * selected endpoint, and the peers found (or the tunnel to the home server when there are none).
+ * The mesh page: radar header, scan button, the selected endpoint, the peers found (or the tunnel
+ * to the home server when there are none), then the phone's node toggle and token earnings.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -63,13 +63,6 @@ fun MeshPage(
     LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item(content = MeshListItems.RADAR_ITEM as @Composable LazyItemScope.() -> Unit)
         item { ScanButtonItem(scope, activity.isScanning, discovery, config.gatewayUrl, selectedHost.ifBlank { null }, peers) }
-        item {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("Mesh-Node", Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 16.sp)
-                Switch(nodeActive.value, { ScreenActionHandler(MainActivityAction(activity, 1), MainActivityAction(activity, 0), nodeActive as UiState, 3)() })
-            }
-        }
-        item(content = MeshListItems.DIVIDER_ITEM as @Composable LazyItemScope.() -> Unit)
         if (selectedHost.isNotBlank()) {
             item {
                 Surface(Modifier.fillMaxWidth(), RoundedCornerShape(16.dp), AppColors.CardBackground, border = BorderStroke(1.5.dp, AppColors.Accent)) {
@@ -90,5 +83,12 @@ fun MeshPage(
             }
         }
         items(peers.size) { index -> PeerListContent(index, peers, selectedHost, activity, onConnect, "") }
+        item {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text("Mesh-Node", Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 16.sp)
+                Switch(nodeActive.value, { ScreenActionHandler(MainActivityAction(activity, 1), MainActivityAction(activity, 0), nodeActive as UiState, 3)() })
+            }
+        }
+        item(content = MeshListItems.DIVIDER_ITEM as @Composable LazyItemScope.() -> Unit)
     }
 }

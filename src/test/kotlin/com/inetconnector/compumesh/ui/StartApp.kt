@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.GatewayStandIn
+import standin.LanNodeStandIn
 import java.io.File
 
 /**
@@ -33,10 +34,14 @@ class StartApp {
 
     @Test
     fun start() {
-        GatewayStandIn().use { gateway ->
+        GatewayStandIn().use { gateway -> LanNodeStandIn("rig-1", "Local Compute", 8080).use { lanNode ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
+            gateway.fleetKey = "owner_standin"
+            gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "192.168.1.20", 8080, "RTX 4090", true)
+            gateway.fleetNodes += GatewayStandIn.FleetNode("cm-inference-node-01", "", 0, "A100 80GB", true)
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
-                .edit().putString("gateway_url", gateway.url).commit()
+                .edit().putString("gateway_url", gateway.url).putString("owner_key", "owner_standin")
+                .putString("discovery_address", "127.0.0.1").putInt("discovery_port", lanNode.port).commit()
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var activity: MainActivity? = null
                 scenario.onActivity { activity = it }
@@ -49,6 +54,11 @@ class StartApp {
                 listOf("Chat", "Mesh", "Node", "Einstellungen").forEachIndexed { page, label ->
                     compose.onNodeWithText(label).performClick()
                     compose.waitForIdle()
+                    while (activity!!.isScanning.value) {
+                        shadowOf(Looper.getMainLooper()).idle()
+                        Thread.sleep(20)
+                    }
+                    compose.waitForIdle()
                     val view = activity!!.window.decorView
                     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                     view.draw(Canvas(bitmap))
@@ -60,6 +70,6 @@ class StartApp {
                     texts.forEach { println("   $it") }
                 }
             }
-        }
+        } }
     }
 }
