@@ -38,7 +38,7 @@ fun MeshDashboard(
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
             Box(Modifier.fillMaxSize()) {
                 when (page) {
-                    0 -> {}
+                    0 -> ChatPage(pagerState, scope)
                     1 -> MeshPage(nodeActive, discovery, config, peers, selectedHost, onStartScan)
                     2 -> {}
                     else -> {}

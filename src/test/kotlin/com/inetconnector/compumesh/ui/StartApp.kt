@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.GatewayStandIn
 import standin.LanNodeStandIn
+import standin.InferenceNodeStandIn
 import java.io.File
 
 /**
@@ -34,7 +35,7 @@ class StartApp {
 
     @Test
     fun start() {
-        GatewayStandIn().use { gateway -> LanNodeStandIn("rig-1", "Local Compute", 8080).use { lanNode ->
+        GatewayStandIn().use { gateway -> InferenceNodeStandIn().use { node -> LanNodeStandIn("rig-1", "Local Compute", 8080).use { lanNode ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
             gateway.fleetKey = "owner_standin"
             gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "192.168.1.20", 8080, "RTX 4090", true)
@@ -45,6 +46,8 @@ class StartApp {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var activity: MainActivity? = null
                 scenario.onActivity { activity = it }
+                // The chat relays to the selected host first: the inference node stand-in.
+                activity!!.selectedHost.value = node.url.removePrefix("http://")
                 val end = System.currentTimeMillis() + 10_000
                 while (activity!!.isCheckingForUpdate.value && System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idle()
@@ -70,6 +73,6 @@ class StartApp {
                     texts.forEach { println("   $it") }
                 }
             }
-        } }
+        } } }
     }
 }
