@@ -1,6 +1,7 @@
 package app.chat.stream
 
 import android.util.Log
+import com.inetconnector.compumesh.service.MeshNodeService
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -95,6 +96,8 @@ internal class InferenceStreamTask(
                                 pipedOut.write(bytes)
                                 pipedOut.flush()
                                 delivered = true
+                                // Each relayed answer chunk is one token through this phone.
+                                if (line.startsWith("data:") && !line.contains("[DONE]")) MeshNodeService.totalTokensProcessed++
                             }
                             // Resetting delivered lets the error chunk below report the model
                             // mismatch, but the loop still ends at the break after this block.

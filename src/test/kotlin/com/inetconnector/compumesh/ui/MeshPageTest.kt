@@ -27,7 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.GatewayStandIn
+import standin.InferenceNodeStandIn
 import standin.LanNodeStandIn
+import java.net.HttpURLConnection
+import java.net.URL
 import java.net.DatagramSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -148,12 +151,19 @@ class MeshPageTest {
     }
 
     @Test
-    fun earningsCardShowsTheTokenCounter() {
-        openMeshPage()
+    fun earningsCardCountsTheTokensOfChatAnswers() {
+        val activity = openMeshPage()
         val before = MeshNodeService.totalTokensProcessed
         compose.onNodeWithText("Verdienst: $before CM Credits").assertExists()
-        MeshNodeService.totalTokensProcessed += 42
-        compose.waitForIdle()
-        compose.onNodeWithText("Verdienst: ${before + 42} CM Credits").assertExists()
+        InferenceNodeStandIn().use { node ->
+            activity.selectedHost.value = node.url
+            val chat = URL(activity.chatServer.url + "v1/chat/completions").openConnection() as HttpURLConnection
+            chat.doOutput = true
+            chat.outputStream.use { it.write("""{"model":"m","stream":true,"messages":[{"role":"user","content":"eins zwei drei"}]}""".toByteArray()) }
+            chat.inputStream.use { it.readBytes() }
+        }
+        await { MeshNodeService.totalTokensProcessed == before + 3 }
+        compose.onNodeWithText("${before + 3}").assertExists()
+        compose.onNodeWithText("Verdienst: ${before + 3} CM Credits").assertExists()
     }
 }
