@@ -92,6 +92,8 @@ class MeshPageTest {
         await { !activity.isScanning.value }
         assertTrue(peers.isEmpty())
         compose.onNodeWithText("RTX 4090").assertDoesNotExist()
+        compose.onNodeWithText("\uD83C\uDF10 Heimserver tunneln (cm-inference-node-01)").performClick()
+        assertEquals("${gateway.url}/tunnel/cm-inference-node-01", activity.selectedHost.value)
     }
 
     @Test
