@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.GatewayStandIn
 import standin.LanNodeStandIn
 import standin.InferenceNodeStandIn
+import standin.NodeStandIn
 import java.io.File
 
 /**
@@ -35,13 +37,13 @@ class StartApp {
 
     @Test
     fun start() {
-        GatewayStandIn().use { gateway -> InferenceNodeStandIn().use { node -> LanNodeStandIn("rig-1", "Local Compute", 8080).use { lanNode ->
+        GatewayStandIn().use { gateway -> InferenceNodeStandIn().use { node -> LanNodeStandIn("rig-1", "Local Compute", 8080).use { lanNode -> NodeStandIn().use { desktopNode ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
             gateway.fleetKey = "owner_standin"
             gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "192.168.1.20", 8080, "RTX 4090", true)
             gateway.fleetNodes += GatewayStandIn.FleetNode("cm-inference-node-01", "", 0, "A100 80GB", true)
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
-                .edit().putString("gateway_url", gateway.url).putString("owner_key", "owner_standin")
+                .edit().putString("gateway_url", gateway.url).putString("owner_key", "owner_standin").putString("node_url", desktopNode.url)
                 .putString("discovery_address", "127.0.0.1").putInt("discovery_port", lanNode.port).commit()
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var activity: MainActivity? = null
@@ -57,6 +59,7 @@ class StartApp {
                 listOf("Chat", "Mesh", "Node", "Einstellungen").forEachIndexed { page, label ->
                     compose.onNodeWithText(label).performClick()
                     compose.waitForIdle()
+                    if (label == "Node") compose.waitUntil(5_000) { compose.onAllNodesWithText("Node aktiv", substring = true).fetchSemanticsNodes().isNotEmpty() }
                     while (activity!!.isScanning.value) {
                         shadowOf(Looper.getMainLooper()).idle()
                         Thread.sleep(20)
@@ -73,6 +76,6 @@ class StartApp {
                     texts.forEach { println("   $it") }
                 }
             }
-        } } }
+        } } } }
     }
 }
