@@ -40,7 +40,7 @@ fun MeshDashboard(
             Box(Modifier.fillMaxSize()) {
                 when (page) {
                     0 -> ChatPage(pagerState, scope)
-                    1 -> {}
+                    1 -> MeshPage(nodeActive, discovery, config, peers, selectedHost, onStartScan)
                     2 -> ConnectionSettings(selectedHost)
                     else -> app.ui.SettingsScreen(config, onScannedKey)
                 }

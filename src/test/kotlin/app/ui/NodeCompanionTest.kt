@@ -67,7 +67,7 @@ class NodeCompanionTest {
     private fun settings(nodeUrl: String = node.url, apkPath: String = "/downloads/LocalCode-Remote-debug.apk") {
         app.getSharedPreferences("fleet_config", Context.MODE_PRIVATE).edit()
             .putString("gateway_url", gateway.url).putString("node_url", nodeUrl)
-            .putString("apk_url", gateway.url + apkPath).commit()
+            .putString("apk_url", gateway.url + apkPath).putString("discovery_address", "127.0.0.1").commit()
         FleetConfigStore.attach(app)
     }
 

@@ -14,11 +14,13 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.stream.LocalChatServer
 import app.p2p.discovery.FleetPeer
+import app.ui.ActionClickHandler
 import app.scan.ui.DialogContent
 import app.scan.ui.EnrollmentConsumeTask
 import app.scan.ui.UpdateCheckCoroutine
 import com.inetconnector.compumesh.FleetConfigStore
 import com.inetconnector.compumesh.p2p.DirectLanDiscovery
+import com.inetconnector.compumesh.service.MeshNodeService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +51,7 @@ class MainActivity : ComponentActivity() {
     val containersState = mutableStateOf(mutableStateListOf<FleetPeer>())
     val selectedHost = mutableStateOf("")
     val lanDiscovery = DirectLanDiscovery()
+    val isScanning = mutableStateOf(false)
 
     /** The chat page's local server, and what its WebView's clients hand to the page's launchers. */
     val chatServer = LocalChatServer(this)
@@ -60,6 +63,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FleetConfigStore.attach(this)
+        lanDiscovery.configure(getSharedPreferences("fleet_config", MODE_PRIVATE))
         chatServer.start()
         setContent { DialogContent(2, this) }
         isCheckingForUpdate.value = true
@@ -77,7 +81,14 @@ class MainActivity : ComponentActivity() {
         webView?.reload()
     }
 
+    /** Scans the LAN and the fleet for peers into containersState (the mesh page's scan button does the same). */
     fun startScan() {
+        ActionClickHandler(lifecycleScope, isScanning, lanDiscovery, containerStore.snapshot().gatewayUrl, selectedHost.value.ifBlank { null }, containersState.value, 0).invoke()
+    }
+
+    /** Runs this phone as a mesh node. */
+    fun startNode() {
+        startService(Intent(this, MeshNodeService::class.java))
     }
 
     /** Blocking: fetches the update's APK into cacheDir and starts the installer for it. */

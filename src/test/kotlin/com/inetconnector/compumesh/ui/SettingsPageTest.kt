@@ -53,7 +53,7 @@ class SettingsPageTest {
     private fun openSettings(camera: Boolean = true) {
         if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         if (scenario == null) {
-            app.getSharedPreferences("fleet_config", Context.MODE_PRIVATE).edit().putString("gateway_url", gateway.url).commit()
+            app.getSharedPreferences("fleet_config", Context.MODE_PRIVATE).edit().putString("gateway_url", gateway.url).putString("discovery_address", "127.0.0.1").commit()
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.onNodeWithText("Einstellungen").performClick()

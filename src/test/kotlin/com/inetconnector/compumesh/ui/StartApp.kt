@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.GatewayStandIn
+import standin.LanNodeStandIn
 import standin.InferenceNodeStandIn
 import standin.NodeStandIn
 import java.io.File
@@ -36,15 +37,19 @@ class StartApp {
 
     @Test
     fun start() {
-        GatewayStandIn().use { gateway -> NodeStandIn().use { node -> InferenceNodeStandIn().use { inference ->
+        GatewayStandIn().use { gateway -> InferenceNodeStandIn().use { node -> LanNodeStandIn("rig-1", "Local Compute", 8080).use { lanNode -> NodeStandIn().use { desktopNode ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
+            gateway.fleetKey = "owner_standin"
+            gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "192.168.1.20", 8080, "RTX 4090", true)
+            gateway.fleetNodes += GatewayStandIn.FleetNode("cm-inference-node-01", "", 0, "A100 80GB", true)
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
-                .edit().putString("gateway_url", gateway.url).putString("node_url", node.url).commit()
+                .edit().putString("gateway_url", gateway.url).putString("owner_key", "owner_standin").putString("node_url", desktopNode.url)
+                .putString("discovery_address", "127.0.0.1").putInt("discovery_port", lanNode.port).commit()
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var activity: MainActivity? = null
                 scenario.onActivity { activity = it }
                 // The chat relays to the selected host first: the inference node stand-in.
-                activity!!.selectedHost.value = inference.url.removePrefix("http://")
+                activity!!.selectedHost.value = node.url.removePrefix("http://")
                 val end = System.currentTimeMillis() + 10_000
                 while (activity!!.isCheckingForUpdate.value && System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idle()
@@ -55,6 +60,11 @@ class StartApp {
                     compose.onNodeWithText(label).performClick()
                     compose.waitForIdle()
                     if (label == "Node") compose.waitUntil(5_000) { compose.onAllNodesWithText("Node aktiv", substring = true).fetchSemanticsNodes().isNotEmpty() }
+                    while (activity!!.isScanning.value) {
+                        shadowOf(Looper.getMainLooper()).idle()
+                        Thread.sleep(20)
+                    }
+                    compose.waitForIdle()
                     val view = activity!!.window.decorView
                     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                     view.draw(Canvas(bitmap))
@@ -66,6 +76,6 @@ class StartApp {
                     texts.forEach { println("   $it") }
                 }
             }
-        } } }
+        } } } }
     }
 }
