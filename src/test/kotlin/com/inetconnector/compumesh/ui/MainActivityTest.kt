@@ -106,9 +106,9 @@ class MainActivityTest {
     fun restartLambdasRecomposeTheirScreens() {
         start()
         scenario!!.onActivity {
-            it.setContent { (app.ui.ScreenContentLambda("10.0.0.7", 0) as (Composer, Int) -> Any)(currentComposer, 0) }
+            it.setContent { (app.ui.ScreenContentLambda("127.0.0.7", 0) as (Composer, Int) -> Any)(currentComposer, 0) }
         }
-        compose.onNodeWithText("http://10.0.0.7").assertExists()
+        compose.onNodeWithText("http://127.0.0.7").assertExists()
         scenario!!.onActivity {
             it.setContent { (app.ui.SecondaryContentLambda(2, 0) as (Composer, Int) -> Any)(currentComposer, 0) }
         }

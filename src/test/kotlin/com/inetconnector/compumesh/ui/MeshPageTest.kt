@@ -73,7 +73,7 @@ class MeshPageTest {
 
     @Test
     fun scanMergesLanAndFleetPeersAndDropsThoseGone() {
-        gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "10.0.0.5", 9000, "RTX 4090", true)
+        gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "127.0.0.5", 9000, "RTX 4090", true)
         gateway.fleetNodes += GatewayStandIn.FleetNode("cloud-2", "", 0, "A100", true)
         val activity = openMeshPage()
         val peers = activity.containersState.value

@@ -40,7 +40,7 @@ class StartApp {
         GatewayStandIn().use { gateway -> InferenceNodeStandIn().use { node -> LanNodeStandIn("rig-1", "Local Compute", 8080).use { lanNode -> NodeStandIn().use { desktopNode ->
             gateway.latestVersion = System.getProperty("standin.version", "0.0.0")
             gateway.fleetKey = "owner_standin"
-            gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "192.168.1.20", 8080, "RTX 4090", true)
+            gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "127.0.0.20", 8080, "RTX 4090", true)
             gateway.fleetNodes += GatewayStandIn.FleetNode("cm-inference-node-01", "", 0, "A100 80GB", true)
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
                 .edit().putString("gateway_url", gateway.url).putString("owner_key", "owner_standin").putString("node_url", desktopNode.url)
