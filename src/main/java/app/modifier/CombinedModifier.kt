@@ -15,6 +15,10 @@ class CombinedModifier(
         return left.all(predicate) && right.all(predicate)
     }
 
+    override fun any(predicate: (ModifierElement) -> Boolean): Boolean {
+        return left.any(predicate) || right.any(predicate)
+    }
+
     override fun equals(other: Any?): Boolean {
         // Equality is structural and order-sensitive, so A then B does not equal B then A.
         return other is CombinedModifier && left == other.left && right == other.right
@@ -28,6 +32,10 @@ class CombinedModifier(
         // Folding left first and then right keeps element order, so for [a, b] the operation sees
         // a before b.
         return right.foldIn(left.foldIn(initial, operation), operation)
+    }
+
+    override fun <R> foldOut(initial: R, operation: (ModifierElement, R) -> R): R {
+        return left.foldOut(right.foldOut(initial, operation), operation)
     }
 
     override fun hashCode(): Int {

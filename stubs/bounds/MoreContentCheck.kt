@@ -1,0 +1,6 @@
+package bounds
+
+/** Stands in for the beyond-bounds layout scope: whether more content lies in the asked direction. */
+interface MoreContentCheck {
+    fun hasMoreContent(): Boolean
+}

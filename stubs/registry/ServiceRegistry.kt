@@ -1,0 +1,5 @@
+package registry
+
+/** The name the lazy container restart uses for Compose's LazyLayoutPrefetchState. */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+typealias ServiceRegistry = androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
