@@ -1,0 +1,60 @@
+package app.model;
+
+import constants.ClassLiteral;
+
+import names.ClassReference;
+import names.SimpleName;
+
+/**
+ * Receives the named values of an annotation.
+ */
+public interface ElementVisitor {
+
+    /**
+     * Visits a constant value under the given name.
+     *
+     * @param name  the value name
+     * @param value the value
+     */
+    void visit(SimpleName name, Object value);
+
+    /**
+     * Visits a type literal value under the given name.
+     *
+     * @param name  the value name
+     * @param value the type literal
+     */
+    void visitClassLiteral(SimpleName name, ClassLiteral value);
+
+    /**
+     * Visits a nested annotation value.
+     *
+     * @param name    the annotation class
+     * @param visitor the value name
+     * @return the visitor for the nested annotation
+     */
+    ElementVisitor visitAnnotation(ClassReference name, SimpleName visitor);
+
+    /**
+     * Visits an array value under the given name.
+     *
+     * @param name the value name
+     * @return the visitor for the array elements
+     */
+    MemberVisitor visitArray(SimpleName name);
+
+    /**
+     * Visits a value given by a class and an entry name.
+     *
+     * @param iname         the value name
+     * @param oname         the class of the value
+     * @param enclosingName the entry name
+     */
+    void visitEnum(SimpleName iname, ClassReference oname, SimpleName enclosingName);
+
+    /**
+     * Visits the end of the annotation.
+     */
+    void visitEnd();
+
+}
