@@ -4,14 +4,14 @@ package gesture;
  * Continuation frame for animate on state. It keeps the last value, the scope and the block across
  * suspension.
  */
-public final class AnimateContinuation extends g4.c_2 {
+public final class AnimateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public a4.c_2 scope;
     public int label;
     public Object result;
     public ScrollAnimator owner;
     public float lastValue;
     public final ScrollAnimator state;
-    public n4.a_2 block;
+    public kotlin.jvm.functions.Function0 block;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -20,7 +20,7 @@ public final class AnimateContinuation extends g4.c_2 {
         return this.state.animate(null, null, this);
     }
 
-    public AnimateContinuation(ScrollAnimator state, e4.e_2 completion) {
+    public AnimateContinuation(ScrollAnimator state, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.state = state;
     }

@@ -3,7 +3,7 @@ package gesture;
 /**
  * Continuation frame for onPostFling on the owner, which is fixed at construction.
  */
-public final class PerformFlingContinuation extends g4.c_2 {
+public final class PerformFlingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ScrollingConnection owner;
     public int label;
     public Object value;
@@ -19,7 +19,7 @@ public final class PerformFlingContinuation extends g4.c_2 {
         return this.owner.onPostFling_RZ2iAVY(0L, 0L, this);
     }
 
-    public PerformFlingContinuation(ScrollingConnection owner, e4.e_2 completion) {
+    public PerformFlingContinuation(ScrollingConnection owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package gesture;
 /**
  * Continuation frame that resumes animateSpring on state with this same frame.
  */
-public final class SpringContinuation extends g4.c_2 {
+public final class SpringContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final FlingAnimator state;
@@ -16,7 +16,7 @@ public final class SpringContinuation extends g4.c_2 {
         return this.state.animateSpring(this);
     }
 
-    public SpringContinuation(FlingAnimator state, e4.e_2 completion) {
+    public SpringContinuation(FlingAnimator state, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.state = state;
     }

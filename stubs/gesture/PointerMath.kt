@@ -1,0 +1,33 @@
+@file:JvmName("PointerMath")
+
+package gesture
+
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+
+/** Helpers the Java gesture stand-ins use for Compose members Java cannot call (value classes). */
+fun position(change: PointerInputChange): Long = H0.c_2.pack(change.position)
+
+fun positionChange(change: PointerInputChange): Long = H0.c_2.pack(change.positionChange())
+
+fun isScroll(event: PointerEvent): Boolean = event.type == PointerEventType.Scroll
+
+fun track(tracker: VelocityTracker, change: PointerInputChange) = tracker.addPointerInputChange(change)
+
+/** The tracker's velocity, packed like an offset (x high, y low). */
+fun velocity(tracker: VelocityTracker): Long = tracker.calculateVelocity().let { H0.c_2.pack(androidx.compose.ui.geometry.Offset(it.x, it.y)) }
+
+/** The block a fling runs inside the scroll state: the fling behaviour from the velocity. */
+fun flingBlock(behavior: FlingBehavior, velocity: Float): suspend (androidx.compose.foundation.gestures.ScrollScope) -> Unit = { scope ->
+    behavior.performFling(scope, velocity)
+}
+
+fun touchSlop(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope): Float = scope.viewConfiguration.touchSlop
+
+/** The summed mouse-wheel delta of an event, packed like an offset. */
+fun scrollDelta(event: PointerEvent): Long =
+    H0.c_2.pack(event.changes.fold(androidx.compose.ui.geometry.Offset.Zero) { acc, c -> acc + c.scrollDelta })
