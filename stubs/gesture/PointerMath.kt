@@ -7,7 +7,6 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
-import androidx.compose.ui.input.pointer.util.addPointerInputChange
 
 /** Helpers the Java gesture stand-ins use for Compose members Java cannot call (value classes). */
 fun position(change: PointerInputChange): Long = H0.c_2.pack(change.position)
@@ -16,7 +15,7 @@ fun positionChange(change: PointerInputChange): Long = H0.c_2.pack(change.positi
 
 fun isScroll(event: PointerEvent): Boolean = event.type == PointerEventType.Scroll
 
-fun track(tracker: VelocityTracker, change: PointerInputChange) = tracker.addPointerInputChange(change)
+fun track(tracker: VelocityTracker, change: PointerInputChange) = tracker.addPosition(change.uptimeMillis, change.position)
 
 /** The tracker's velocity, packed like an offset (x high, y low). */
 fun velocity(tracker: VelocityTracker): Long = tracker.calculateVelocity().let { H0.c_2.pack(androidx.compose.ui.geometry.Offset(it.x, it.y)) }
