@@ -129,7 +129,7 @@ class DispatchFunction(
         0 -> run {
             val scope = p1 as PlacingScope
             val zIndex = (captured as ZIndexModifier).zIndex
-            PlacingScope.place(target as PlaceableItem, 0, 0, zIndex)
+            PlacingScope.place(scope, target as PlaceableItem, 0, 0, zIndex)
             Unit
         }
 
@@ -306,7 +306,7 @@ class DispatchFunction(
         6 -> run {
             val scope = p1 as PlacingScope
             val zIndex = (captured as LayerTransitionNode).zIndexState.floatValue()
-            PlacingScope.place(target as PlaceableItem, 0, 0, zIndex)
+            PlacingScope.place(scope, target as PlaceableItem, 0, 0, zIndex)
             Unit
         }
 
