@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.modifier.ModifierLocalModifierNode
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -31,6 +32,36 @@ class ScrollableNodeTest {
         override fun update(node: ScrollableNode) {}
         override fun hashCode() = logic.hashCode()
         override fun equals(other: Any?) = other is Element && other.logic === logic
+    }
+
+    private class Provider(val enabled: Boolean) : ModifierNodeElement<EnabledModifier>() {
+        override fun create() = EnabledModifier(true).also { it.enabled = enabled }
+        override fun update(node: EnabledModifier) {}
+        override fun hashCode() = enabled.hashCode()
+        override fun equals(other: Any?) = other is Provider && other.enabled == enabled
+    }
+
+    private class Reader(val seen: MutableList<Boolean>) : ModifierNodeElement<Reader.Node>() {
+        class Node(val seen: MutableList<Boolean>) : Modifier.Node(), ModifierLocalModifierNode {
+            override fun onAttach() {
+                seen += androidx.compose.foundation.gestures.a_2.c.current
+            }
+        }
+        override fun create() = Node(seen)
+        override fun update(node: Node) {}
+        override fun hashCode() = 0
+        override fun equals(other: Any?) = other is Reader
+    }
+
+    @Test
+    fun enabledModifierTellsNodesBelowTheyAreInAScrollableContainer() {
+        val seen = mutableListOf<Boolean>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            Box(Modifier.then(Provider(true)).then(Reader(seen)))
+            Box(Modifier.then(Provider(false)).then(Reader(seen)))
+        }
+        compose.waitForIdle()
+        assertEquals(listOf(true, false), seen)
     }
 
     @OptIn(ExperimentalTestApi::class)
