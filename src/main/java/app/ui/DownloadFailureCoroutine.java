@@ -1,0 +1,54 @@
+package app.ui;
+
+import kotlin.ResultKt;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+public final class DownloadFailureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final Throwable error;
+    public final Context context;
+    public final String fallbackUrl;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
+
+    public DownloadFailureCoroutine(Throwable th, Context context, String str, androidx.compose.runtime.MutableState uiState, androidx.compose.runtime.MutableState uiState2, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.error = th;
+        this.context = context;
+        this.fallbackUrl = str;
+        this.loadingState = uiState;
+        this.errorState = uiState2;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return new DownloadFailureCoroutine(this.error, this.context, this.fallbackUrl, this.loadingState, this.errorState, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DownloadFailureCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /**
+     * Clears loading, stores the error text, then sends the user to the fallback URL; a null
+     * message shows as part of the text.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.loadingState.setValue(false);
+        this.errorState.setValue(r.r_2.f("Fehler: ", this.error.getMessage()));
+        Context context = this.context;
+        Toast.makeText(context, r.r_2.f("Download fehlgeschlagen: ", this.error.getMessage()), 1).show();
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackUrl));
+        // Flag 268435456 starts a new task, needed when the context is not an Activity.
+        intent.addFlags(268435456);
+        context.startActivity(intent);
+        return kotlin.Unit.INSTANCE;
+    }
+}

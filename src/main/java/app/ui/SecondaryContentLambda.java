@@ -1,0 +1,26 @@
+package app.ui;
+
+import app.mesh.ui.MainScreenKt;
+
+public final class SecondaryContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final int layoutDirection;
+    public final int changed;
+
+    public SecondaryContentLambda(int i, int i2) {
+        this.layoutDirection = i;
+        this.changed = i2;
+    }
+
+    /**
+     * Recomposition entry point that re-invokes MainScreen with bit 1 forced into the changed
+     * flags.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        ((Integer) obj2).getClass();
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        MainScreenKt.MainScreen(this.layoutDirection, composer, iUpdateChangedFlags);
+        return kotlin.Unit.INSTANCE;
+    }
+}
