@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performMouseInput
 import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,12 @@ import org.robolectric.RobolectricTestRunner
 class ScrollableNodeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    @After
+    fun tearDown() {
+        activity.pause().stop().destroy()
+    }
 
     private class Element(val logic: ScrollingLogic) : ModifierNodeElement<ScrollableNode>() {
         override fun create() = ScrollableNode(logic)
@@ -56,7 +63,7 @@ class ScrollableNodeTest {
     @Test
     fun enabledModifierTellsNodesBelowTheyAreInAScrollableContainer() {
         val seen = mutableListOf<Boolean>()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        activity.get().setContent {
             Box(Modifier.then(Provider(true)).then(Reader(seen)))
             Box(Modifier.then(Provider(false)).then(Reader(seen)))
         }
@@ -69,7 +76,7 @@ class ScrollableNodeTest {
     fun mouseWheelScrollsThroughTheNodesLogic() {
         val scrolled = mutableListOf<Float>()
         val logic = ScrollingLogic(StateScrollable(ScrollableState { scrolled += it; it }), Orientation.Vertical, null)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { Box(Modifier.size(100.dp).testTag("box").then(Element(logic))) }
+        activity.get().setContent { Box(Modifier.size(100.dp).testTag("box").then(Element(logic))) }
         compose.onNodeWithTag("box").performMouseInput { scroll(3f) }
         compose.waitForIdle()
         assertEquals(1, scrolled.size)

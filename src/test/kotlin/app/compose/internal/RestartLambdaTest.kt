@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,12 @@ import org.robolectric.RobolectricTestRunner
 class RestartLambdaTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    @After
+    fun tearDown() {
+        activity.pause().stop().destroy()
+    }
 
     private val provider = object : ItemProvider {
         override val itemCount = 2
@@ -40,8 +47,7 @@ class RestartLambdaTest {
             (text as (Composer, Int) -> Unit)(composer, 0)
         }
         var hosted: TextView? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        activity.get().setContent {
             val cache = SlotCache(rememberSaveableStateHolder()) { provider }
             Column {
                 (cache.rememberLambda(5, "k1", null) as (Composer, Int) -> Any?)(currentComposer, 0)
