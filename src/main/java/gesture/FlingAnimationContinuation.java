@@ -1,0 +1,23 @@
+package gesture;
+
+/**
+ * Continuation frame that resumes animateFling on state with this same frame.
+ */
+public final class FlingAnimationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public int label;
+    public Object result;
+    public final FlingAnimator state;
+    public FlingAnimator owner;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return this.state.animateFling(this);
+    }
+
+    public FlingAnimationContinuation(FlingAnimator state, kotlin.coroutines.Continuation completion) {
+        super(completion);
+        this.state = state;
+    }
+}
