@@ -5,11 +5,15 @@ package binary
 import app.model.ElementVisitor
 import app.model.VisitTarget
 import constants.ClassLiteral
+import header.ClassHeader
+import header.HeaderKind
 import names.SimpleName
 import reflection.ClassReferences
 import sources.SourceInfo
 
 class BinaryClass(@JvmField val type: Class<*>) {
+    val klass: Class<*> get() = type
+    val header get() = ClassHeader(HeaderKind.of(type.getAnnotation(Metadata::class.java)?.kind ?: 0))
 
     /** Visits each annotation of the class, then commits the target. */
     fun loadClassAnnotations(target: VisitTarget) {

@@ -14,6 +14,7 @@ public final class ScrollingLogic {
     public final Scrollable scrollableState;
     public final Orientation orientation;
     public final FlingBehavior flingBehavior;
+    public boolean reverseDirection;
 
     public ScrollingLogic(Scrollable scrollableState, Orientation orientation, FlingBehavior flingBehavior) {
         this.scrollableState = scrollableState;

@@ -39,6 +39,9 @@ class ClassReference @JvmOverloads constructor(
 
     fun packageName() = packageName
     fun relativeName() = relativeName
+    fun packageFqName() = packageName
+    fun relativeClassName() = relativeName
+    val relativeFqName: QualifiedName get() = relativeName
     fun shortClassName() = relativeName.shortName()
     fun qualifiedName(): QualifiedName =
         if (packageName.isRoot()) relativeName else QualifiedName(packageName.asString() + "." + relativeName.asString())

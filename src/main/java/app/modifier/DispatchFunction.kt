@@ -25,10 +25,10 @@ import descriptorimpl.EnumEntryDescriptor
 import descriptorutil.DescriptorClassIds
 import drawing.DrawingScope
 import drawing.DrawingScopes
-import geometry.PackedOffset
+import H0.c_2 as PackedOffset
 import gestures.QueuedRequest
 import gestures.ScrollAccumulator
-import gestures.ScrollLogic
+import gesture.ScrollingLogic as ScrollLogic
 import gestures.ScrollingScope
 import graphics.DrawPath
 import graphics.GenericOutline
@@ -44,7 +44,7 @@ import javacomponents.JavaResolverComponents
 import jobs.RequestQueue
 import keyinput.KeyEventWrapper
 import keyinput.KeyEvents
-import kotlinclass.KotlinClassFile
+import binary.BinaryClass as KotlinClassFile
 import lambdas.ComposableBlock
 import layout.PlaceableItem
 import layout.PlacingScope
@@ -69,7 +69,7 @@ import platform.LifecycleComposition
 import platform.ViewTreeOwners
 import qualifiers.AnnotationArguments
 import qualifiers.QualifierApplicability
-import reflectjava.ReflectClassIds
+import reflection.ClassReferences
 import reflectjava.ReflectedJavaClass
 import reflectjava.ReflectedJavaField
 import saveable.RegistryHolder
@@ -78,9 +78,9 @@ import shared.ResolverContext
 import state.DisposableScope
 import state.MutableStateHolder
 import storage.LazyValue
-import storage.LockedStorageManager
+import storage.LockedStorage as LockedStorageManager
 import support.LineProvider
-import support.TaggedValue
+import http2.TaggedValue
 import synthetic.SyntheticPartsProvider
 import text.TextValue
 import textfield.HandleMode
@@ -98,10 +98,10 @@ import uicore.DispatchState
 import units.PackedConstraints
 import units.PackedSize
 import util.AnnotationResolution
-import util.ClassLoading
+import support.ClassLoading
 import util.KeyTypes
 import util.KotlinClassLookup
-import util.ReflectKotlinClasses
+import support.KotlinClassReader
 import viewcompat.InsetsAnimations
 import viewcompat.InsetsListeners
 
@@ -178,7 +178,7 @@ class DispatchFunction(
                 val relativeName = classId.relativeClassName().asString().replace('.', '$')
                 // Classes in the root package have no package prefix.
                 val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
-                val loaded = ClassLoading.tryLoadClass(finder.R as ClassLoader, className)
+                val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
                 val javaClass = if (loaded != null) ReflectedJavaClass(loaded) else null
                 if (javaClass != null) {
                     LazyClassDescriptor(context, owner, javaClass, null)
@@ -234,7 +234,7 @@ class DispatchFunction(
                 (scopeContext.components as JavaResolverComponents).deserializedResolver.components().configuration
                 val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, javaClass.fqName().asString())
                 if (loaded != null) {
-                    val kotlinClass = ReflectKotlinClasses.create(loaded)
+                    val kotlinClass = KotlinClassReader.read(loaded)
                     if (kotlinClass != null) TaggedValue(21, kotlinClass) else null
                 } else {
                     null
@@ -245,7 +245,7 @@ class DispatchFunction(
                 finder.findKotlinClass(classId, MetadataVersion.DEFAULT)
             }
             val kotlinClass = if (findResult != null) findResult.value as KotlinClassFile? else null
-            val resolvedId = if (kotlinClass != null) ReflectClassIds.classIdOf(kotlinClass.klass) else null
+            val resolvedId = if (kotlinClass != null) ClassReferences.of(kotlinClass.klass) else null
             // Only top-level, non-local classes are looked up here
             if (resolvedId == null || resolvedId.relativeFqName.parent().isRoot() && !resolvedId.isLocal) {
                 var lookup: KotlinClassLookup = LookupNotFound.INSTANCE
@@ -259,7 +259,7 @@ class DispatchFunction(
                             null
                         } else {
                             resolver.components().classDeserializer.deserializeClass(
-                                ReflectClassIds.classIdOf(kotlinClass.klass),
+                                ClassReferences.of(kotlinClass.klass),
                                 classData
                             )
                         }
@@ -281,7 +281,7 @@ class DispatchFunction(
                             val packageFqName = classId.packageFqName()
                             val relativeName = classId.relativeClassName().asString().replace('.', '$')
                             val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
-                            val loaded = ClassLoading.tryLoadClass(finder.R as ClassLoader, className)
+                            val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
                             javaClass = if (loaded != null) ReflectedJavaClass(loaded) else null
                         }
                         val candidate = javaClass
@@ -415,13 +415,13 @@ class DispatchFunction(
         }
 
         17 -> run {
-            val delta = (p1 as PackedOffset).packed
+            val delta = (p1 as PackedOffset).a
             val logic = target as ScrollLogic
             // In reverse direction the delta is negated before scrolling and the consumed amount
             // is negated back, so the caller keeps its own sign convention.
-            val adjustedDelta = if (logic.reverseDirection) PackedOffset.times(-1.0f, delta) else delta
-            val consumed = logic.performScroll(captured as ScrollingScope, adjustedDelta, 2)
-            val adjustedConsumed = if (logic.reverseDirection) PackedOffset.times(-1.0f, consumed) else consumed
+            val adjustedDelta = if (logic.reverseDirection) PackedOffset.h(-1.0f, delta) else delta
+            val consumed = logic.dispatchScroll(captured as ScrollingScope, adjustedDelta, 2)
+            val adjustedConsumed = if (logic.reverseDirection) PackedOffset.h(-1.0f, consumed) else consumed
             PackedOffset(adjustedConsumed)
         }
 
@@ -547,7 +547,7 @@ class DispatchFunction(
             val composition = target as LifecycleComposition
             // A disposed composition ignores new owners.
             if (!composition.disposed) {
-                val lifecycle = owners.lifecycleOwner.lifecycle()
+                val lifecycle = owners.lifecycleOwner.lifecycle
                 @Suppress("UNCHECKED_CAST")
                 val content = captured as (Any?, Any?) -> Any?
                 composition.lastContent = content
@@ -555,8 +555,8 @@ class DispatchFunction(
                 // the lifecycle is at least CREATED.
                 if (composition.addedLifecycle == null) {
                     composition.addedLifecycle = lifecycle
-                    lifecycle.a(composition)
-                } else if (lifecycle.d.compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
+                    lifecycle.addObserver(composition)
+                } else if (lifecycle.currentState.compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                     composition.original.setContent(
                         ComposableBlock(true, -2000640158, CompositionContent(composition, content, 1))
                     )

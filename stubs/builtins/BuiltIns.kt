@@ -1,0 +1,17 @@
+// Stand-ins for kotlin-reflect's built-in names and types.
+package builtins
+
+import names.QualifiedName
+import types.PrimitiveKind
+
+object BuiltInNames {
+    @JvmField val TARGET = QualifiedName("kotlin.annotation.Target")
+}
+
+object BuiltInTypes {
+    /** The primitive kind of a built-in primitive class, or null for any other classifier. */
+    @JvmStatic fun builtInTypeOf(classifier: Any?): PrimitiveKind? {
+        val primitive = (classifier as? Class<*>)?.kotlin?.javaPrimitiveType ?: return null
+        return PrimitiveKind.entries.firstOrNull { it.javaKeyword == primitive.name }
+    }
+}

@@ -1,0 +1,4 @@
+// Name for Compose's public MutableVector.
+package collection
+
+typealias VectorList = androidx.compose.runtime.collection.MutableVector<Any?>

@@ -1,0 +1,51 @@
+// Stand-in for kotlin-reflect's JavaResolverComponents and the deserialization it hands Kotlin
+// classes to; class metadata is read with the kotlin-metadata-jvm library.
+package javacomponents
+
+import app.camera.MultiRoleWrapper
+import binary.BinaryClass
+import kotlin.metadata.KmClass
+import kotlin.metadata.jvm.KotlinClassMetadata
+import names.ClassReference
+import sources.SourceInfo
+import storage.LockedStorage
+import synthetic.SyntheticPartsProvider
+
+class JavaResolverComponents(
+    @JvmField val javaClassFinder: MultiRoleWrapper,
+    @JvmField val kotlinClassFinder: MultiRoleWrapper,
+    @JvmField val syntheticPartsProvider: SyntheticPartsProvider,
+    @JvmField val storageManager: LockedStorage,
+    @JvmField val deserializedResolver: DeserializedResolver,
+) {
+    @JvmField val sourceElementFactory = SourceElementFactory()
+}
+
+/** The source of a Java element read by reflection. */
+class SourceElementFactory {
+    fun source(element: Any?): SourceInfo = JavaElementSource(element)
+}
+
+class JavaElementSource(@JvmField val element: Any?) : SourceInfo
+
+class DeserializedResolver(configuration: Any?) {
+    private val components = DeserializationComponents(configuration, ClassDeserializer())
+
+    fun components() = components
+
+    /** The class read from the Kotlin metadata, or null for a class file that is not a class. */
+    fun readClassData(kotlinClass: BinaryClass): KmClass? =
+        (KotlinClassMetadata.readStrict(kotlinClass.type.getAnnotation(Metadata::class.java)) as? KotlinClassMetadata.Class)?.kmClass
+}
+
+class DeserializationComponents(@JvmField val configuration: Any?, @JvmField val classDeserializer: ClassDeserializer)
+
+/** Deserialized classes, one per class id. */
+class ClassDeserializer {
+    private val classes = HashMap<ClassReference, DeserializedClass>()
+
+    fun deserializeClass(classId: ClassReference, data: KmClass): DeserializedClass =
+        synchronized(classes) { classes.getOrPut(classId) { DeserializedClass(classId, data) } }
+}
+
+class DeserializedClass(@JvmField val classId: ClassReference, @JvmField val data: KmClass)

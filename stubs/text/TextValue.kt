@@ -1,0 +1,4 @@
+// Name for Compose's public TextFieldValue.
+package text
+
+typealias TextValue = androidx.compose.ui.text.input.TextFieldValue
