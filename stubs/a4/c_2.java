@@ -1,0 +1,9 @@
+package a4;
+
+/**
+ * Stands in for the scroll scope that gesture.ScrollAnimator's animation drives (unpublished name):
+ * scrolls by a delta and returns the part consumed.
+ */
+public interface c_2 {
+    float scrollBy(float delta);
+}
