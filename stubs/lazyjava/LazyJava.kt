@@ -40,10 +40,8 @@ class LazyClassMemberScope(@JvmField val context: ResolverContext, @JvmField val
         @JvmStatic fun searchMethodsByName(scope: LazyClassMemberScope, name: SimpleName): List<Method> =
             methodsNamed(scope.ownerDescriptor.jClass.klass, name)
 
-        @JvmStatic fun searchMethodsInSupertypes(scope: LazyClassMemberScope, name: SimpleName): List<Method> {
-            val klass = scope.ownerDescriptor.jClass.klass
-            return (listOfNotNull(klass.superclass) + klass.interfaces).flatMap { methodsNamed(it, name) + supertypeMethods(it, name) }
-        }
+        @JvmStatic fun searchMethodsInSupertypes(scope: LazyClassMemberScope, name: SimpleName): List<Method> =
+            supertypeMethods(scope.ownerDescriptor.jClass.klass, name)
 
         private fun supertypeMethods(klass: Class<*>, name: SimpleName): List<Method> =
             (listOfNotNull(klass.superclass) + klass.interfaces).flatMap { methodsNamed(it, name) + supertypeMethods(it, name) }
