@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.GatewayStandIn
 import standin.NodeStandIn
 import java.io.File
+import testing.idleMainLooperUntil
 
 @RunWith(RobolectricTestRunner::class)
 class NodeCompanionTest {
@@ -72,11 +73,7 @@ class NodeCompanionTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleMainLooperUntil(condition)
         assertTrue(condition())
     }
 

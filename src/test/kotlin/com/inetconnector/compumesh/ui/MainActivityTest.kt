@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.GatewayStandIn
 import java.io.File
+import testing.idleMainLooperUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -48,11 +49,7 @@ class MainActivityTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleMainLooperUntil(condition)
     }
 
     @Test

@@ -32,6 +32,7 @@ import standin.LanNodeStandIn
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.DatagramSocket
+import testing.idleMainLooperUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -63,11 +64,7 @@ class MeshPageTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleMainLooperUntil(condition)
         compose.waitForIdle()
     }
 

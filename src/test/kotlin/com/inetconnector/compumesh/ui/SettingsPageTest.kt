@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.CameraStandIn
 import standin.GatewayStandIn
+import testing.idleMainLooperUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsPageTest {
@@ -67,11 +68,7 @@ class SettingsPageTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleMainLooperUntil(condition)
         compose.waitForIdle()
     }
 

@@ -23,6 +23,7 @@ import standin.LanNodeStandIn
 import standin.InferenceNodeStandIn
 import standin.NodeStandIn
 import java.io.File
+import testing.idleMainLooperUntil
 
 /**
  * The app's start (README): runs MainActivity under Robolectric against the stand-ins, lets its
@@ -50,11 +51,7 @@ class StartApp {
                 scenario.onActivity { activity = it }
                 // The chat relays to the selected host first: the inference node stand-in.
                 activity!!.selectedHost.value = node.url.removePrefix("http://")
-                val end = System.currentTimeMillis() + 10_000
-                while (activity!!.isCheckingForUpdate.value && System.currentTimeMillis() < end) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    Thread.sleep(20)
-                }
+                idleMainLooperUntil { !activity!!.isCheckingForUpdate.value }
                 File("target/screens").mkdirs()
                 listOf("Chat", "Mesh", "Node", "Einstellungen").forEachIndexed { page, label ->
                     compose.onNodeWithText(label).performClick()
