@@ -1,17 +1,12 @@
-// Stand-in for kotlin-reflect's DescriptorUtils.getClassId for the descriptors made here.
+// Stand-in for kotlin-reflect's DescriptorUtils.getClassId for the class descriptors made from Java
+// classes (the owners of the nested-class lookup).
 package descriptorutil
 
-import descriptorimpl.EnumEntryDescriptor
-import javacomponents.DeserializedClass
 import lazyjava.LazyClassDescriptor
 import names.ClassReference
 import reflection.ClassReferences
 
 object DescriptorClassIds {
-    @JvmStatic fun getClassId(descriptor: Any?): ClassReference? = when (descriptor) {
-        is LazyClassDescriptor -> ClassReferences.of(descriptor.jClass.klass)
-        is DeserializedClass -> descriptor.classId
-        is EnumEntryDescriptor -> getClassId(descriptor.owner)?.createNestedId(descriptor.name)
-        else -> null
-    }
+    @JvmStatic fun getClassId(descriptor: Any?): ClassReference? =
+        (descriptor as? LazyClassDescriptor)?.let { ClassReferences.of(it.jClass.klass) }
 }
