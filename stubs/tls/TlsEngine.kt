@@ -1,10 +1,6 @@
-// Stand-in for a TLS engine step: handshake fails with SSLHandshakeException when it has a failure.
+// Stand-in for a TLS engine step, whose handshake fails with SSLHandshakeException.
 package tls
 
-import javax.net.ssl.SSLHandshakeException
-
-class TlsEngine(private val failure: String?) {
-    fun handshake(arg: Any?) {
-        if (failure != null) throw SSLHandshakeException(failure)
-    }
+interface TlsEngine {
+    fun handshake(arg: Any?)
 }
