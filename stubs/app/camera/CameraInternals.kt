@@ -52,18 +52,14 @@ class PendingResult(@JvmField val value: Any?)
 
 /** Receives capture results for one request. */
 open class ResultSubscriber {
-    @JvmField val pending = ArrayList<PendingResult>()
-    @JvmField val events = ArrayList<ResultEvent>()
-    fun onPending(result: PendingResult) { pending.add(result) }
-    fun onEvent(event: ResultEvent) { events.add(event) }
+    fun onPending(result: PendingResult) {}
+    fun onEvent(event: ResultEvent) {}
 }
 
 open class PipelineStage
 
 /** Receives the stages and processors a pipeline sets up. */
 class StageListener {
-    @JvmField val stages = ArrayList<PipelineStage>()
-    @JvmField val processors = ArrayList<SurfaceProcessor>()
-    fun accept(stage: PipelineStage) { stages.add(stage) }
-    fun acceptProcessor(processor: SurfaceProcessor) { processors.add(processor) }
+    fun accept(stage: PipelineStage) {}
+    fun acceptProcessor(processor: SurfaceProcessor) {}
 }

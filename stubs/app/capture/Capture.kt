@@ -31,10 +31,8 @@ class CaptureBatch { @JvmField val listeners = HashSet<CaptureListener>() }
 
 /** A camera's use cases: the attach state, the active config and a refresh hook. */
 class UseCaseRegistry(@JvmField val stateHolder: MultiRoleWrapper, @JvmField var activeConfig: UseCaseSetup? = null) {
-    @JvmField val log = ArrayList<String>()
-    @JvmField var refreshes = 0
-    fun log(message: String, th: Throwable?) { log.add(message) }
-    fun refresh() { refreshes++ }
+    fun log(message: String, th: Throwable?) {}
+    fun refresh() {}
 
     companion object {
         @JvmStatic fun keyOf(config: UseCaseSetup): String = config.toString()

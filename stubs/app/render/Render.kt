@@ -15,16 +15,14 @@ class StreamBinder(@JvmField val textureManager: TextureManager) : SurfaceTextur
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val sinkSurfaces = LinkedHashMap<SurfaceSink, Surface?>()
     @JvmField var frameCount = 0
-    @JvmField var framesAvailable = 0
-    override fun onFrameAvailable(surfaceTexture: SurfaceTexture) { framesAvailable++ }
+    override fun onFrameAvailable(surfaceTexture: SurfaceTexture) {}
 }
 
 class TextureManager(@JvmField val textureId: Int) {
     @JvmField val surfaceMap = LinkedHashMap<Surface?, Any>()
     @JvmField var active = false
-    @JvmField var updates = 0
     fun setActive(active: Boolean) { this.active = active }
-    fun update() { updates++ }
+    fun update() {}
 
     companion object {
         @JvmField val PLACEHOLDER = Any()
@@ -37,8 +35,7 @@ class SurfaceSink(@JvmField val surface: Surface?) {
     @JvmField var outputConfig: Executor? = null
     @JvmField var frameListener: Any? = null
     @JvmField var hasPendingFrame = false
-    @JvmField var flushed = 0
-    fun flush() { flushed++; hasPendingFrame = false }
+    fun flush() { hasPendingFrame = false }
 }
 
 /** Releases the texture once the provided surface is no longer used. */
