@@ -1,8 +1,8 @@
 // Stand-in for kotlin-reflect's JVM metadata version.
 package metadata
 
-class MetadataVersion(@JvmField val major: Int, @JvmField val minor: Int) {
+class MetadataVersion {
     companion object {
-        @JvmField val DEFAULT = MetadataVersion(2, 2)
+        @JvmField val DEFAULT = MetadataVersion()
     }
 }

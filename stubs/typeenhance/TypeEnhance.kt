@@ -5,9 +5,9 @@ package typeenhance
 import qualifiers.QualifierApplicability
 import types.ResolvedType
 
-class TypeQualifiers(@JvmField val nullability: Any?, @JvmField val mutability: Any?) {
+class TypeQualifiers {
     companion object {
-        @JvmField val NONE = TypeQualifiers(null, null)
+        @JvmField val NONE = TypeQualifiers()
     }
 }
 

@@ -111,8 +111,8 @@ class DispatchFunctionReflectTest {
 
     @Test
     fun qualifiersByIndexTakePriorityOverTheParameterArray() {
-        val stored = TypeQualifiers("stored", null)
-        val parameter = TypeQualifiers("parameter", null)
+        val stored = TypeQualifiers()
+        val parameter = TypeQualifiers()
         val indexed = DispatchFunction(19, IndexedQualifiers(mapOf(0 to stored)), arrayOf(parameter, parameter))
         assertSame(stored, indexed(0))
         assertSame(parameter, indexed(1))
