@@ -34,11 +34,9 @@ interface Stream
 interface StreamVisitor { fun visit(message: StreamRef): Boolean }
 interface StreamCallback { fun onStream(stream: Stream) }
 
-/** A connection's stream with its properties. */
+/** A connection's stream; it holds no properties. */
 open class StreamImpl : StreamRef {
-    private val properties = HashMap<Any?, Any?>()
-    fun getProperty(key: Any?): Any? = properties[key]
-    fun setProperty(key: Any?, value: Any?) { properties[key] = value }
+    fun getProperty(key: Any?): Any? = null
 }
 
 /** A frame stream and the child channel it is attached to. */
@@ -48,10 +46,9 @@ class DefaultStream(private val id: Int, @JvmField val state: StreamState) : Str
 class StreamState(@JvmField val channel: StreamChannel)
 class StreamChannel(@JvmField val e: ChannelHandlerContext)
 
-/** The handler that visits active streams and reports failures. */
+/** The handler that visits active streams and is told of failures. */
 class ConnectionHandler(@JvmField val context: ChannelHandlerContext?, @JvmField val streamKey: Any) {
-    @JvmField val errors = ArrayList<Throwable>()
-    fun onError(ctx: ChannelHandlerContext?, outbound: Boolean, cause: Throwable) { errors.add(cause) }
+    fun onError(ctx: ChannelHandlerContext?, outbound: Boolean, cause: Throwable) {}
 }
 
 /** An endpoint: server endpoints create even stream ids, clients odd ones. */
