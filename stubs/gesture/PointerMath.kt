@@ -25,8 +25,6 @@ fun flingBlock(behavior: FlingBehavior, velocity: Float): suspend (androidx.comp
     behavior.performFling(scope, velocity)
 }
 
-fun touchSlop(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope): Float = scope.viewConfiguration.touchSlop
-
 /** The summed mouse-wheel delta of an event, packed like an offset. */
 fun scrollDelta(event: PointerEvent): Long =
     H0.c_2.pack(event.changes.fold(androidx.compose.ui.geometry.Offset.Zero) { acc, c -> acc + c.scrollDelta })

@@ -15,8 +15,7 @@ object Logger {
 }
 
 object Startup {
-    @Volatile @JvmStatic var started = false
-    @JvmStatic fun ensure() { started = true }
+    @JvmStatic fun ensure() {}
 }
 
 object ClassMapping {

@@ -11,11 +11,9 @@ data class Destination(@JvmField val backendName: String)
 
 class Event(@JvmField val name: String, @JvmField val metadata: Map<String, String> = emptyMap())
 
-fun interface Callback {
-    fun onSchedule(error: Exception?)
-
+interface Callback {
     companion object {
         @JvmField
-        val NONE = Callback { }
+        val NONE = object : Callback {}
     }
 }

@@ -19,10 +19,8 @@ class ActivityDispatch(private val dispatcher: OnBackPressedDispatcher, private 
     }
 }
 
-class ResultSink { @JvmField val results = LinkedHashMap<Long, Any?>() }
+class ResultSink
 
 object ResultMapper {
-    @JvmStatic fun map(sink: ResultSink, entries: LongSparseArray<*>) {
-        for (i in 0 until entries.size()) sink.results[entries.keyAt(i)] = entries.valueAt(i)
-    }
+    @JvmStatic fun map(sink: ResultSink, entries: LongSparseArray<*>) {}
 }
