@@ -251,9 +251,12 @@ class DispatchTask(
                 activity.lifecycle.addObserver(ActivityDispatch(dispatcher, activity))
             }
             11 -> {
+                // Ktor's own (bundled) code: the response class is internal to Ktor's module.
+                @Suppress("INVISIBLE_REFERENCE")
                 val that = target as io.ktor.server.netty.http2.NettyHttp2ApplicationResponse
                 val pb = argument as ResponsePushBuilder
-                io.ktor.server.netty.http2.NettyHttp2ApplicationResponse.a(that, pb)
+                @Suppress("INVISIBLE_REFERENCE")
+                that.push(pb)
             }
             12 -> {
                 val controller = target as CaptureController

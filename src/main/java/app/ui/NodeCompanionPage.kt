@@ -40,7 +40,8 @@ fun NodeCompanionPage(config: FleetConfig, selectedHost: String) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val nodeUrl = FleetConfigStore.nodeUrl()
-    val customHost = remember(selectedHost) { mutableStateOf(selectedHost) }
+    // The selected host is a URL (PairDeviceAction, the tunnel button); the page holds a bare host.
+    val customHost = remember(selectedHost) { mutableStateOf(selectedHost.substringAfter("://")) }
     val isCheckingNode = remember { mutableStateOf(false) }
     val isNodeOnline = remember { mutableStateOf(false) }
     val nodeLatencyMs = remember { mutableStateOf<Long?>(null) }

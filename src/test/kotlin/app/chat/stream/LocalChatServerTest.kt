@@ -97,6 +97,17 @@ class LocalChatServerTest {
     }
 
     @Test
+    fun directTrafficOnlyNeverAsksTheGatewayOrItsTunnels() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("fleet_config", Context.MODE_PRIVATE)
+            .edit().putBoolean("direct_traffic_only", true).commit()
+        val activity = start(node.url)
+        activity.selectedHost.value = node.url + "/tunnel/rig-1"
+        assertEquals("\u26A0\uFE0F Inferenz-Dienst: Inferenz-Gateway nicht erreichbar. Bitte pr\u00fcfe deine Verbindung.",
+            contents(ask(activity, "hallo")).single().second)
+        assertEquals(null, node.lastAuthorization)
+    }
+
+    @Test
     fun noCandidateWritesTheGenericErrorChunk() {
         val server = LocalChatServer(start("http://127.0.0.1:1"))
         val input = PipedInputStream()

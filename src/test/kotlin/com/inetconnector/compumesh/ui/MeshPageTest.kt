@@ -113,6 +113,10 @@ class MeshPageTest {
         assertEquals("http://127.0.0.1:8080", activity.selectedHost.value)
         assertEquals("✓ Gekoppelt mit Local Compute!", ShadowToast.getTextOfLatestToast())
         compose.onNodeWithText("✓ Verbunden").assertExists()
+        // The node page holds the selected host without its scheme: one "http://" on screen.
+        compose.onNodeWithText("Node").performClick()
+        compose.onNodeWithText("http://127.0.0.1:8080").assertExists()
+        compose.onNodeWithText("Mesh").performClick()
         compose.onNodeWithText("Trennen").performClick()
         compose.waitForIdle()
         assertEquals("", activity.selectedHost.value)
