@@ -2,5 +2,5 @@
 package J4
 
 interface e_2 {
-    val classId: names.ClassReference?
+    val classId: kotlin.reflect.jvm.internal.impl.name.ClassId?
 }

@@ -13,18 +13,18 @@ import constants.Constant
 import constants.EnumConstant
 import constants.LiteralValue
 import loaders.AnnotationLoader
-import names.ClassReference
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import sources.SourceInfo
 import visitors.CollectingArgumentVisitor
 
 /** Collects an array argument's elements, then stores them under the name. */
-class ArrayValueCollector(private val loader: AnnotationLoader, private val name: SimpleName, private val parent: DelegatingValue) : MemberVisitor {
+class ArrayValueCollector(private val loader: AnnotationLoader, private val name: Name, private val parent: DelegatingValue) : MemberVisitor {
     private val elements = ArrayList<Constant>()
     override fun visit(value: Any?) { elements.add(AnnotationLoader.createConstant(loader, name, value)) }
     override fun visitClassLiteral(value: ClassLiteral) { elements.add(ClassConstant(LiteralValue(value))) }
-    override fun visitEnum(descriptor: ClassReference, value: SimpleName) { elements.add(EnumConstant(descriptor, value)) }
-    override fun visitAnnotation(annotationClass: ClassReference): ElementVisitor {
+    override fun visitEnum(descriptor: ClassId, value: Name) { elements.add(EnumConstant(descriptor, value)) }
+    override fun visitAnnotation(annotationClass: ClassId): ElementVisitor {
         val list = ArrayList<Any?>()
         val visitor = loader.loadAnnotation(annotationClass, SourceInfo.NONE, list)
         return object : ElementVisitor by visitor {
@@ -38,7 +38,7 @@ class ArrayValueCollector(private val loader: AnnotationLoader, private val name
 }
 
 /** Passes a nested annotation's arguments on, then stores the annotation under the name. */
-class NestedAnnotationCollector(private val visitor: ElementVisitor, private val parent: DelegatingValue, private val name: SimpleName, private val result: List<Any?>) :
+class NestedAnnotationCollector(private val visitor: ElementVisitor, private val parent: DelegatingValue, private val name: Name, private val result: List<Any?>) :
     ElementVisitor by visitor {
     override fun visitEnd() {
         visitor.visitEnd()

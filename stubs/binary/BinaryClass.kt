@@ -7,7 +7,7 @@ import app.model.VisitTarget
 import constants.ClassLiteral
 import header.ClassHeader
 import header.HeaderKind
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import reflection.ClassReferences
 import sources.SourceInfo
 
@@ -32,18 +32,18 @@ class BinaryClass(@JvmField val type: Class<*>) {
     companion object {
         private fun visitArguments(visitor: ElementVisitor, annotation: Annotation) {
             for (method in annotation.annotationClass.java.declaredMethods) {
-                val name = SimpleName.of(method.name)
+                val name = Name.identifier(method.name)
                 val value = method.invoke(annotation)
                 when {
                     value is Class<*> -> visitor.visitClassLiteral(name, literal(value))
-                    value is Enum<*> -> visitor.visitEnum(name, ClassReferences.of(value.declaringJavaClass), SimpleName.of(value.name))
+                    value is Enum<*> -> visitor.visitEnum(name, ClassReferences.of(value.declaringJavaClass), Name.identifier(value.name))
                     value is Annotation ->
                         visitor.visitAnnotation(ClassReferences.of(value.annotationClass.java), name)?.let { visitArguments(it, value) }
                     value.javaClass.isArray -> visitor.visitArray(name)?.let { array ->
                         for (i in 0 until java.lang.reflect.Array.getLength(value)) {
                             when (val element = java.lang.reflect.Array.get(value, i)) {
                                 is Class<*> -> array.visitClassLiteral(literal(element))
-                                is Enum<*> -> array.visitEnum(ClassReferences.of(element.declaringJavaClass), SimpleName.of(element.name))
+                                is Enum<*> -> array.visitEnum(ClassReferences.of(element.declaringJavaClass), Name.identifier(element.name))
                                 is Annotation -> array.visitAnnotation(ClassReferences.of(element.annotationClass.java))?.let { visitArguments(it, element) }
                                 else -> array.visit(element)
                             }

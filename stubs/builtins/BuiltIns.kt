@@ -1,11 +1,11 @@
 // Stand-ins for kotlin-reflect's built-in names and types.
 package builtins
 
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import types.PrimitiveKind
 
 object BuiltInNames {
-    @JvmField val TARGET = QualifiedName("kotlin.annotation.Target")
+    @JvmField val TARGET = FqName("kotlin.annotation.Target")
 }
 
 object BuiltInTypes {

@@ -2,9 +2,9 @@
 package common
 
 import app.model.ElementVisitor
-import names.ClassReference
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import sources.SourceInfo
 
 interface VisitorFactory {
-    fun newVisitor(classId: ClassReference, source: SourceInfo, result: java.util.ArrayList<Any?>): ElementVisitor?
+    fun newVisitor(classId: ClassId, source: SourceInfo, result: java.util.ArrayList<Any?>): ElementVisitor?
 }

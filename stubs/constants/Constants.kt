@@ -1,8 +1,8 @@
 // Stand-ins for kotlin-reflect's constant values of annotation arguments.
 package constants
 
-import names.ClassReference
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 open class Constant(@JvmField val value: Any?) {
     override fun equals(other: Any?) = other != null && other.javaClass == javaClass && (other as Constant).value == value
@@ -12,6 +12,6 @@ open class Constant(@JvmField val value: Any?) {
 
 class LiteralValue(literal: ClassLiteral) : Constant(literal)
 class ClassConstant(value: LiteralValue) : Constant(value)
-class EnumConstant(classId: ClassReference, entryName: SimpleName) : Constant(classId to entryName)
+class EnumConstant(classId: ClassId, entryName: Name) : Constant(classId to entryName)
 class ArrayConstant(elements: List<Constant>) : Constant(elements)
 class AnnotationConstant(annotation: Any?) : Constant(annotation)

@@ -3,10 +3,10 @@
 package descriptorutil
 
 import lazyjava.LazyClassDescriptor
-import names.ClassReference
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import reflection.ClassReferences
 
 object DescriptorClassIds {
-    @JvmStatic fun getClassId(descriptor: Any?): ClassReference? =
+    @JvmStatic fun getClassId(descriptor: Any?): ClassId? =
         (descriptor as? LazyClassDescriptor)?.let { ClassReferences.of(it.jClass.klass) }
 }

@@ -3,8 +3,8 @@ package finder
 
 import http2.TaggedValue
 import metadata.MetadataVersion
-import names.ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 interface ClassFinder {
-    fun findKotlinClass(className: ClassIdentifier, url: MetadataVersion): TaggedValue?
+    fun findKotlinClass(className: ClassId, url: MetadataVersion): TaggedValue?
 }

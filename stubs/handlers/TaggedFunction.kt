@@ -3,12 +3,12 @@
 package handlers
 
 import app.camera.MultiRoleWrapper
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class TaggedFunction(private val kind: Int, private val owner: MultiRoleWrapper) : (Any?) -> Any? {
     override fun invoke(name: Any?): Any? {
         val states = owner.primary as Map<*, *>
-        var current: QualifiedName? = name as QualifiedName
+        var current: FqName? = name as FqName
         while (current != null) {
             states[current]?.let { return it }
             current = if (current.isRoot()) null else current.parent()

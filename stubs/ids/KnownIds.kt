@@ -1,9 +1,9 @@
 // Stand-in for kotlin-reflect's JvmAbi ids: the repeatable-annotation container marker.
 package ids
 
-import names.ClassReference
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object KnownIds {
-    @JvmField val marker = ClassReference.topLevel(QualifiedName("kotlin.jvm.internal.RepeatableContainer"))
+    @JvmField val marker = ClassId.topLevel(FqName("kotlin.jvm.internal.RepeatableContainer"))
 }

@@ -6,7 +6,7 @@ import app.camera.MultiRoleWrapper
 import binary.BinaryClass
 import kotlin.metadata.KmClass
 import kotlin.metadata.jvm.KotlinClassMetadata
-import names.ClassReference
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import sources.SourceInfo
 import storage.LockedStorage
 import synthetic.SyntheticPartsProvider
@@ -42,10 +42,10 @@ class DeserializationComponents(@JvmField val configuration: Any?, @JvmField val
 
 /** Deserialized classes, one per class id. */
 class ClassDeserializer {
-    private val classes = HashMap<ClassReference, DeserializedClass>()
+    private val classes = HashMap<ClassId, DeserializedClass>()
 
-    fun deserializeClass(classId: ClassReference, data: KmClass): DeserializedClass =
+    fun deserializeClass(classId: ClassId, data: KmClass): DeserializedClass =
         synchronized(classes) { classes.getOrPut(classId) { DeserializedClass(classId, data) } }
 }
 
-class DeserializedClass(@JvmField val classId: ClassReference, @JvmField val data: KmClass)
+class DeserializedClass(@JvmField val classId: ClassId, @JvmField val data: KmClass)

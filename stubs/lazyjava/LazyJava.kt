@@ -4,8 +4,8 @@
 package lazyjava
 
 import annotations.AnnotationDescriptor
-import names.QualifiedName
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import reflectjava.ReflectedJavaClass
 import reflectjava.ReflectedJavaField
 import shared.ResolverContext
@@ -16,12 +16,12 @@ import util.KotlinClassLookup
 import java.lang.annotation.ElementType
 import java.lang.reflect.Method
 
-class JavaPackageFragment(@JvmField val fqName: QualifiedName)
+class JavaPackageFragment(@JvmField val fqName: FqName)
 
 class PackageScope(@JvmField val packageFragment: JavaPackageFragment, @JvmField val context: ResolverContext)
 
 /** A class to find by name, with the Java class when the caller already has it. */
-class FindClassRequest(@JvmField val name: SimpleName, @JvmField val knownJavaClass: ReflectedJavaClass?)
+class FindClassRequest(@JvmField val name: Name, @JvmField val knownJavaClass: ReflectedJavaClass?)
 
 class LazyClassDescriptor(
     @JvmField val context: ResolverContext,
@@ -37,16 +37,16 @@ class LazyClassMemberScope(@JvmField val context: ResolverContext, @JvmField val
     @JvmField val enumEntryIndex = LazyValue(context.components.storageManager, ScopeComputation(this, 3))
 
     companion object {
-        @JvmStatic fun searchMethodsByName(scope: LazyClassMemberScope, name: SimpleName): List<Method> =
+        @JvmStatic fun searchMethodsByName(scope: LazyClassMemberScope, name: Name): List<Method> =
             methodsNamed(scope.ownerDescriptor.jClass.klass, name)
 
-        @JvmStatic fun searchMethodsInSupertypes(scope: LazyClassMemberScope, name: SimpleName): List<Method> =
+        @JvmStatic fun searchMethodsInSupertypes(scope: LazyClassMemberScope, name: Name): List<Method> =
             supertypeMethods(scope.ownerDescriptor.jClass.klass, name)
 
-        private fun supertypeMethods(klass: Class<*>, name: SimpleName): List<Method> =
+        private fun supertypeMethods(klass: Class<*>, name: Name): List<Method> =
             (listOfNotNull(klass.superclass) + klass.interfaces).flatMap { methodsNamed(it, name) + supertypeMethods(it, name) }
 
-        private fun methodsNamed(klass: Class<*>, name: SimpleName) = klass.declaredMethods.filter { it.name == name.asString() }
+        private fun methodsNamed(klass: Class<*>, name: Name) = klass.declaredMethods.filter { it.name == name.asString() }
     }
 }
 
@@ -55,10 +55,10 @@ class ScopeComputation(private val scope: LazyClassMemberScope, private val kind
     override fun invoke(): Any? {
         val klass = scope.ownerDescriptor.jClass.klass
         return when (kind) {
-            0 -> klass.declaredClasses.map { SimpleName.of(it.simpleName) }.toSet()
+            0 -> klass.declaredClasses.map { Name.identifier(it.simpleName) }.toSet()
             1 -> scope.context.components.syntheticPartsProvider.getNestedClassNames(scope.context, scope.ownerDescriptor).toSet()
-            2 -> (klass.declaredMethods.map { it.name } + klass.declaredFields.map { it.name }).map { SimpleName.of(it) }.toSet()
-            else -> klass.declaredFields.filter { it.isEnumConstant }.associate { SimpleName.of(it.name) to ReflectedJavaField(it) }
+            2 -> (klass.declaredMethods.map { it.name } + klass.declaredFields.map { it.name }).map { Name.identifier(it) }.toSet()
+            else -> klass.declaredFields.filter { it.isEnumConstant }.associate { Name.identifier(it.name) to ReflectedJavaField(it) }
         }
     }
 }
@@ -68,9 +68,9 @@ class LazyJavaAnnotation(@JvmField val annotation: Annotation) : AnnotationDescr
     val isTypeUse: Boolean
         get() = annotation.annotationClass.java.getAnnotation(java.lang.annotation.Target::class.java)?.value?.contains(ElementType.TYPE_USE) == true
 
-    override fun getFqName() = QualifiedName(annotation.annotationClass.java.name)
+    override fun getFqName() = FqName(annotation.annotationClass.java.name)
     override fun getAllValueArguments(): Map<*, *> =
-        annotation.annotationClass.java.declaredMethods.associate { SimpleName.of(it.name) to it.invoke(annotation) }
+        annotation.annotationClass.java.declaredMethods.associate { Name.identifier(it.name) to it.invoke(annotation) }
     override fun getType() = ValueType(annotation.annotationClass.java.name)
     override fun getSource(): SourceInfo = SourceInfo.NONE
 }

@@ -5,18 +5,18 @@ package loaders
 import app.model.ElementVisitor
 import common.VisitorFactory
 import constants.Constant
-import names.ClassReference
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import sources.SourceInfo
 import visitors.CollectingArgumentVisitor
 
 class AnnotationLoader : VisitorFactory {
-    fun loadAnnotation(classId: ClassReference, source: SourceInfo, result: MutableList<Any?>): ElementVisitor =
+    fun loadAnnotation(classId: ClassId, source: SourceInfo, result: MutableList<Any?>): ElementVisitor =
         CollectingArgumentVisitor(this, classId, source, result)
 
-    override fun newVisitor(classId: ClassReference, source: SourceInfo, result: ArrayList<Any?>) = loadAnnotation(classId, source, result)
+    override fun newVisitor(classId: ClassId, source: SourceInfo, result: ArrayList<Any?>) = loadAnnotation(classId, source, result)
 
     companion object {
-        @JvmStatic fun createConstant(loader: AnnotationLoader, name: SimpleName?, value: Any?) = Constant(value)
+        @JvmStatic fun createConstant(loader: AnnotationLoader, name: Name?, value: Any?) = Constant(value)
     }
 }

@@ -1,10 +1,10 @@
 // Stand-ins for kotlin-reflect's class data finder and the class data it finds.
 package lookup
 
-import names.ClassRef
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-class ClassInfo(@JvmField val classId: ClassRef, @JvmField val data: Any?)
+class ClassInfo(@JvmField val classId: ClassId, @JvmField val data: Any?)
 
 interface ClassLookup {
-    fun findClass(classId: ClassRef): ClassInfo?
+    fun findClass(classId: ClassId): ClassInfo?
 }

@@ -4,13 +4,13 @@ package qualifiers
 import annotations.AnnotationDescriptor
 import binary.BinaryClass
 import lazyjava.LazyJavaAnnotation
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 enum class QualifierApplicability { METHOD_RETURN_TYPE, VALUE_PARAMETER, FIELD, TYPE_USE, TYPE_PARAMETER_BOUNDS, TYPE_PARAMETER }
 
 object AnnotationArguments {
     /** The argument of the meta-annotation [name] on the annotation's class, or null. */
-    @JvmStatic fun findArgument(annotation: AnnotationDescriptor, name: QualifiedName): Any? {
+    @JvmStatic fun findArgument(annotation: AnnotationDescriptor, name: FqName): Any? {
         val type = (annotation as? LazyJavaAnnotation)?.annotation?.annotationClass?.java
             ?: (annotation.source as? BinaryClass.AnnotationSource)?.annotation?.annotationClass?.java
             ?: return null

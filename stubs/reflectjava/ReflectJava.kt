@@ -2,11 +2,11 @@
 package reflectjava
 
 import java.lang.reflect.Field
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import reflection.ClassReferences
 
 class ReflectedJavaClass(@JvmField val klass: Class<*>) {
-    fun fqName(): QualifiedName = ClassReferences.of(klass).qualifiedName()
+    fun fqName(): FqName = ClassReferences.of(klass).asSingleFqName()
 }
 
 class ReflectedJavaField(@JvmField val field: Field)

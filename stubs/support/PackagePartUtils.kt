@@ -2,10 +2,10 @@
 package support
 
 import descriptors.PackagePartSource
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object PackagePartUtils {
-    @JvmStatic fun partsOf(source: PackagePartSource, packageName: QualifiedName): List<Any> = source.parts[packageName].orEmpty()
+    @JvmStatic fun partsOf(source: PackagePartSource, packageName: FqName): List<Any> = source.parts[packageName].orEmpty()
 }
 
 object StateChecks {

@@ -2,17 +2,17 @@
 // plugins generate; the library's default generates none.
 package synthetic
 
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import shared.ResolverContext
 
 interface SyntheticPartsProvider {
-    fun getNestedClassNames(context: ResolverContext, owner: Any?): List<SimpleName>
-    fun generateNestedClass(context: ResolverContext, owner: Any?, name: SimpleName, result: MutableList<Any?>)
+    fun getNestedClassNames(context: ResolverContext, owner: Any?): List<Name>
+    fun generateNestedClass(context: ResolverContext, owner: Any?, name: Name, result: MutableList<Any?>)
 
     companion object {
         @JvmField val EMPTY: SyntheticPartsProvider = object : SyntheticPartsProvider {
-            override fun getNestedClassNames(context: ResolverContext, owner: Any?) = emptyList<SimpleName>()
-            override fun generateNestedClass(context: ResolverContext, owner: Any?, name: SimpleName, result: MutableList<Any?>) {}
+            override fun getNestedClassNames(context: ResolverContext, owner: Any?) = emptyList<Name>()
+            override fun generateNestedClass(context: ResolverContext, owner: Any?, name: Name, result: MutableList<Any?>) {}
         }
     }
 }

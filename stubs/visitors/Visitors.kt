@@ -10,23 +10,23 @@ import io.netty.buffer.ByteBuf
 import io.netty.channel.ChannelHandlerContext
 import interaction.PressEvent
 import loaders.AnnotationLoader
-import names.ClassReference
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import sources.SourceInfo
 import types.ValueType
 
 /** One loaded annotation. */
-class LoadedAnnotation(private val classId: ClassReference, private val arguments: Map<SimpleName, Constant>, private val source: SourceInfo) :
+class LoadedAnnotation(private val classId: ClassId, private val arguments: Map<Name, Constant>, private val source: SourceInfo) :
     AnnotationDescriptor {
-    override fun getFqName() = classId.qualifiedName()
-    override fun getAllValueArguments(): Map<SimpleName, Constant> = arguments
-    override fun getType() = ValueType(classId.qualifiedName().asString())
+    override fun getFqName() = classId.asSingleFqName()
+    override fun getAllValueArguments(): Map<Name, Constant> = arguments
+    override fun getType() = ValueType(classId.asSingleFqName().asString())
     override fun getSource() = source
 }
 
-class CollectingArgumentVisitor(loader: AnnotationLoader, private val classId: ClassReference, private val source: SourceInfo, private val result: MutableList<Any?>) :
+class CollectingArgumentVisitor(loader: AnnotationLoader, private val classId: ClassId, private val source: SourceInfo, private val result: MutableList<Any?>) :
     DelegatingValue(2, loader) {
-    @JvmField val arguments = LinkedHashMap<SimpleName, Constant>()
+    @JvmField val arguments = LinkedHashMap<Name, Constant>()
 
     override fun visitEnd() { result.add(LoadedAnnotation(classId, arguments, source)) }
 

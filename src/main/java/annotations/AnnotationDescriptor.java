@@ -2,7 +2,7 @@ package annotations;
 
 import java.util.Map;
 
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import sources.SourceInfo;
 
@@ -13,7 +13,7 @@ import types.ValueType;
  */
 public interface AnnotationDescriptor {
 
-    QualifiedName getFqName();
+    FqName getFqName();
 
     Map getAllValueArguments();
 

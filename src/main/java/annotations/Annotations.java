@@ -2,16 +2,16 @@ package annotations;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * A collection of annotations that can be searched by fully qualified name.
  */
 public interface Annotations extends Iterable, KMappedMarker {
 
-    boolean hasAnnotation(QualifiedName fqName);
+    boolean hasAnnotation(FqName fqName);
 
     boolean isEmpty();
 
-    AnnotationDescriptor findAnnotation(QualifiedName fqName);
+    AnnotationDescriptor findAnnotation(FqName fqName);
 }

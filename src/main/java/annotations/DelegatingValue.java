@@ -62,8 +62,8 @@ import layers.StateLayer;
 
 import loaders.AnnotationLoader;
 
-import names.ClassReference;
-import names.SimpleName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import androidx.compose.runtime.State;
 
@@ -248,12 +248,12 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public ElementVisitor visitAnnotation(ClassReference className) {
+    public ElementVisitor visitAnnotation(ClassId className) {
         return null;
     }
 
     @Override
-    public void visitEnum(ClassReference className, SimpleName entryName) {
+    public void visitEnum(ClassId className, Name entryName) {
     }
 
     @Override
@@ -292,7 +292,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public void visit(SimpleName name, Object argument) {
+    public void visit(Name name, Object argument) {
         Constant constant = AnnotationLoader.createConstant((AnnotationLoader) this.value, name, argument);
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
@@ -307,7 +307,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public void visitClassLiteral(SimpleName name, ClassLiteral classLiteral) {
+    public void visitClassLiteral(Name name, ClassLiteral classLiteral) {
         ClassConstant constant = new ClassConstant(new LiteralValue(classLiteral));
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
@@ -519,13 +519,13 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public void visitEnum(SimpleName name, ClassReference className, SimpleName entryName) {
+    public void visitEnum(Name name, ClassId className, Name entryName) {
         EnumConstant constant = new EnumConstant(className, entryName);
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
     @Override
-    public MemberVisitor visitArray(SimpleName name) {
+    public MemberVisitor visitArray(Name name) {
         return new ArrayValueCollector((AnnotationLoader) this.value, name, this);
     }
 
@@ -557,7 +557,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public ElementVisitor visitAnnotation(ClassReference className, SimpleName name) {
+    public ElementVisitor visitAnnotation(ClassId className, Name name) {
         ArrayList arguments = new ArrayList();
         EmptySource source = SourceInfo.NONE;
         // The nested annotation is built with no source and an argument list that starts empty;

@@ -1,15 +1,15 @@
 package annotations;
 
-import names.SimpleName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Holds the argument names that are read from a deprecation annotation, shared as constants.
  */
 public abstract class DeprecatedNames {
 
-    public static final SimpleName messageName = SimpleName.of("message");
-    public static final SimpleName replaceWithName = SimpleName.of("replaceWith");
-    public static final SimpleName levelName = SimpleName.of("level");
-    public static final SimpleName expressionName = SimpleName.of("expression");
-    public static final SimpleName importsName = SimpleName.of("imports");
+    public static final Name messageName = Name.identifier("message");
+    public static final Name replaceWithName = Name.identifier("replaceWith");
+    public static final Name levelName = Name.identifier("level");
+    public static final Name expressionName = Name.identifier("expression");
+    public static final Name importsName = Name.identifier("imports");
 }

@@ -36,7 +36,7 @@ import lookup.ClassLookup
 
 import fragments.LookupFragment
 
-import names.ClassRef
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 import sources.SourceInfo
 
@@ -113,8 +113,8 @@ class CameraWrapper(@JvmField val delegate: Any?) : ValueProvider, GuardedWork, 
      * Searches only the parts of the class's package; the first LookupFragment that finds it wins,
      * and no match gives null.
      */
-    override fun findClass(classId: ClassRef): ClassInfo? {
-        val packageFqName = classId.packageName()
+    override fun findClass(classId: ClassId): ClassInfo? {
+        val packageFqName = classId.packageFqName
         return PackagePartUtils.partsOf(delegate as PackagePartSource, packageFqName)
             .filterIsInstance<LookupFragment>()
             .firstNotNullOfOrNull { it.lookup.findClass(classId) }
@@ -130,7 +130,7 @@ class CameraWrapper(@JvmField val delegate: Any?) : ValueProvider, GuardedWork, 
 
     override fun onCaptureCompleted(result: TotalCaptureResult) {}
 
-    override fun createVisitor(classId: ClassRef, source: SourceInfo): ElementVisitor? {
+    override fun createVisitor(classId: ClassId, source: SourceInfo): ElementVisitor? {
         // Only the marker id sets the flag; no visitor is ever returned.
         if(classId == KnownIds.marker)
             ( delegate as Ref.BooleanRef).element = true

@@ -7,7 +7,7 @@ import java.util.Collection;
  */
 public interface Annotated extends Element {
 
-    J4.e_2 resolve(names.QualifiedName key);
+    J4.e_2 resolve(kotlin.reflect.jvm.internal.impl.name.FqName key);
 
     Collection getAnnotations();
 }

@@ -5,8 +5,8 @@ import android.hardware.camera2.CameraCharacteristics
 import characteristics.CameraInfoSource
 import events.EventPriority
 import ids.KnownIds
-import names.ClassReference
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,7 +52,7 @@ class CameraWrapperTest {
     @Test
     fun repeatableAnnotationVisitorFlagsOnlyTheContainerMarker() {
         val flag = Ref.BooleanRef()
-        CameraWrapper(flag).createVisitor(ClassReference.topLevel(QualifiedName("x.Y")), SourceInfo.NONE)
+        CameraWrapper(flag).createVisitor(ClassId.topLevel(FqName("x.Y")), SourceInfo.NONE)
         assertFalse(flag.element)
         CameraWrapper(flag).createVisitor(KnownIds.marker, SourceInfo.NONE)
         assertTrue(flag.element)

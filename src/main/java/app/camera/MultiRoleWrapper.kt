@@ -46,7 +46,7 @@ import listing.Sizes
 import loading.ResourceLoader
 import mapping.Transform
 import metadata.MetadataVersion
-import names.ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import options.ConfigBundle
 import preview.TextureListener
 import refcount.RefCounted
@@ -362,12 +362,12 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
         }
     }
 
-    public override fun findKotlinClass(className: ClassIdentifier, url: MetadataVersion): TaggedValue? {
+    public override fun findKotlinClass(className: ClassId, url: MetadataVersion): TaggedValue? {
         // Nested class names use '$' in binary names, so the relative name's dots are replaced; in
         // the root package no package prefix is added.
-        val c = StringUtil.replaceChar(className.relativeName().asString(), '.', '$')
-        val binaryName = if (!className.packageName().isRoot()) {
-            className.packageName().toString() + "." + c
+        val c = StringUtil.replaceChar(className.relativeClassName.asString(), '.', '$')
+        val binaryName = if (!className.packageFqName.isRoot()) {
+            className.packageFqName.toString() + "." + c
         } else {
             c
         }

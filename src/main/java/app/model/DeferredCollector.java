@@ -16,8 +16,8 @@ import java.util.HashMap;
 
 import loading.LoaderContext;
 
-import names.ClassReference;
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Visit target that gathers values into a list and, when committed,
@@ -50,7 +50,7 @@ public abstract class DeferredCollector
 
     @Override
     public ElementVisitor createVisitor(
-            ClassReference classReference,
+            ClassId classReference,
             SourceInfo targetInfo
     ) {
         final VisitorFactory visitor =
@@ -111,5 +111,5 @@ public abstract class DeferredCollector
      *
      * @return a description of this object
      */
-    public abstract QualifiedName describe();
+    public abstract FqName describe();
 }

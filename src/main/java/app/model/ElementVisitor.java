@@ -2,8 +2,8 @@ package app.model;
 
 import constants.ClassLiteral;
 
-import names.ClassReference;
-import names.SimpleName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Receives the named values of an annotation.
@@ -16,7 +16,7 @@ public interface ElementVisitor {
      * @param name  the value name
      * @param value the value
      */
-    void visit(SimpleName name, Object value);
+    void visit(Name name, Object value);
 
     /**
      * Visits a type literal value under the given name.
@@ -24,7 +24,7 @@ public interface ElementVisitor {
      * @param name  the value name
      * @param value the type literal
      */
-    void visitClassLiteral(SimpleName name, ClassLiteral value);
+    void visitClassLiteral(Name name, ClassLiteral value);
 
     /**
      * Visits a nested annotation value.
@@ -33,7 +33,7 @@ public interface ElementVisitor {
      * @param visitor the value name
      * @return the visitor for the nested annotation
      */
-    ElementVisitor visitAnnotation(ClassReference name, SimpleName visitor);
+    ElementVisitor visitAnnotation(ClassId name, Name visitor);
 
     /**
      * Visits an array value under the given name.
@@ -41,7 +41,7 @@ public interface ElementVisitor {
      * @param name the value name
      * @return the visitor for the array elements
      */
-    MemberVisitor visitArray(SimpleName name);
+    MemberVisitor visitArray(Name name);
 
     /**
      * Visits a value given by a class and an entry name.
@@ -50,7 +50,7 @@ public interface ElementVisitor {
      * @param oname         the class of the value
      * @param enclosingName the entry name
      */
-    void visitEnum(SimpleName iname, ClassReference oname, SimpleName enclosingName);
+    void visitEnum(Name iname, ClassId oname, Name enclosingName);
 
     /**
      * Visits the end of the annotation.

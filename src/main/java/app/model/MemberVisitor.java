@@ -2,8 +2,8 @@ package app.model;
 
 import constants.ClassLiteral;
 
-import names.ClassReference;
-import names.SimpleName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Visitor of member's values.
@@ -18,10 +18,10 @@ public interface MemberVisitor {
     /**
      * Visits a value given by a class and an entry name.
      */
-    void visitEnum(ClassReference descriptor, SimpleName value);
+    void visitEnum(ClassId descriptor, Name value);
     /**
      * Returns the visitor for a nested annotation value.
      */
-    ElementVisitor visitAnnotation(ClassReference annotationClass);
+    ElementVisitor visitAnnotation(ClassId annotationClass);
     void visitEnd();
 }

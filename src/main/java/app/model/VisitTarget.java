@@ -2,7 +2,7 @@ package app.model;
 
 import sources.SourceInfo;
 
-import names.ClassReference;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * Represents an element that can delegate visiting to a {@link ElementVisitor}.
@@ -19,7 +19,7 @@ public interface VisitTarget {
      * Creates the visitor that receives an annotation's values for the given class.
      */
     ElementVisitor createVisitor(
-            ClassReference classReference,
+            ClassId classReference,
             SourceInfo targetInfo
     );
 

@@ -58,8 +58,8 @@ import lazyjava.LookupSynthetic
 import lazyjava.PackageScope
 import lazyjava.ScopeComputation
 import metadata.MetadataVersion
-import names.ClassIdentifier
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import node.ContentDrawingScope
 import platform.CompositionContent
 import platform.ConfigurationCallbacks
@@ -150,7 +150,7 @@ class DispatchFunction(
         // A name equal to the overridden property's own name yields only that property; otherwise
         // methods are searched by name in the class and then in its supertypes.
         3 -> run {
-            val accessorName = p1 as SimpleName
+            val accessorName = p1 as Name
             val overridden = target as BuiltinProperty
             if (overridden.name == accessorName) {
                 listOf(overridden)
@@ -162,7 +162,7 @@ class DispatchFunction(
         }
 
         4 -> run {
-            val name = p1 as SimpleName
+            val name = p1 as Name
             val nestedClass = target as LazyClassMemberScope
             // Lookup order is real nested classes, then generated ones, then enum entries, and the
             // first match wins.
@@ -171,11 +171,11 @@ class DispatchFunction(
             val owner = nestedClass.ownerDescriptor
             if (contains) {
                 val finder = (context.components as JavaResolverComponents).javaClassFinder
-                val classId = DescriptorClassIds.getClassId(owner)!!.createNestedId(name)
-                val packageFqName = classId.packageFqName()
+                val classId = DescriptorClassIds.getClassId(owner)!!.createNestedClassId(name)
+                val packageFqName = classId.packageFqName
                 // Nested classes load under their binary name, so "Outer.Inner" becomes
                 // "Outer$Inner".
-                val relativeName = classId.relativeClassName().asString().replace('.', '$')
+                val relativeName = classId.relativeClassName.asString().replace('.', '$')
                 // Classes in the root package have no package prefix.
                 val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
                 val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
@@ -223,7 +223,7 @@ class DispatchFunction(
         5 -> run {
             val request = p1 as FindClassRequest
             val packageScope = target as PackageScope
-            val classId = ClassIdentifier(packageScope.packageFragment.fqName, request.name)
+            val classId = ClassId(packageScope.packageFragment.fqName, request.name)
             val context = captured as ResolverContext
             val scopeContext = packageScope.context
             var javaClass = request.knownJavaClass
@@ -247,7 +247,7 @@ class DispatchFunction(
             val kotlinClass = if (findResult != null) findResult.value as KotlinClassFile? else null
             val resolvedId = if (kotlinClass != null) ClassReferences.of(kotlinClass.klass) else null
             // Only top-level, non-local classes are looked up here
-            if (resolvedId == null || resolvedId.relativeFqName.parent().isRoot() && !resolvedId.isLocal) {
+            if (resolvedId == null || resolvedId.relativeClassName.parent().isRoot() && !resolvedId.isLocal) {
                 var lookup: KotlinClassLookup = LookupNotFound.INSTANCE
                 if (kotlinClass != null) {
                     // Only class-kind headers are deserialized; any other header kind marks the
@@ -278,8 +278,8 @@ class DispatchFunction(
                         // when the request did not supply one.
                         if (javaClass == null) {
                             val finder = (context.components as JavaResolverComponents).javaClassFinder
-                            val packageFqName = classId.packageFqName()
-                            val relativeName = classId.relativeClassName().asString().replace('.', '$')
+                            val packageFqName = classId.packageFqName
+                            val relativeName = classId.relativeClassName.asString().replace('.', '$')
                             val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
                             val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
                             javaClass = if (loaded != null) ReflectedJavaClass(loaded) else null

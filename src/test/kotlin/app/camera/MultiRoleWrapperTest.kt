@@ -11,8 +11,8 @@ import io.netty.channel.ChannelInboundHandlerAdapter
 import io.netty.channel.embedded.EmbeddedChannel
 import io.netty.handler.codec.http2.DefaultHttp2HeadersDecoder
 import metadata.MetadataVersion
-import names.ClassReference
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -91,7 +91,7 @@ class MultiRoleWrapperTest {
     @Test
     fun classFinderFindsKotlinClassesOnly() {
         val finder = MultiRoleWrapper(javaClass.classLoader!!)
-        fun find(name: String) = finder.findKotlinClass(ClassReference.topLevel(QualifiedName(name)), MetadataVersion.DEFAULT)
+        fun find(name: String) = finder.findKotlinClass(ClassId.topLevel(FqName(name)), MetadataVersion.DEFAULT)
         assertEquals(MultiRoleWrapper::class.java, (find("app.camera.MultiRoleWrapper")!!.value as binary.BinaryClass).type)
         assertNull(find("app.camera.Missing"))
         assertNull(find("java.lang.String"))
@@ -100,8 +100,8 @@ class MultiRoleWrapperTest {
     @Test
     fun nullabilityStatesUseTheMostSpecificPackage() {
         @Suppress("UNCHECKED_CAST")
-        val lookup = MultiRoleWrapper(mapOf(QualifiedName("a") to "A", QualifiedName("a.b.c") to "C")).secondary as (Any?) -> Any?
-        assertEquals("C", lookup(QualifiedName("a.b.c.d")))
-        assertEquals("A", lookup(QualifiedName("a.b")))
+        val lookup = MultiRoleWrapper(mapOf(FqName("a") to "A", FqName("a.b.c") to "C")).secondary as (Any?) -> Any?
+        assertEquals("C", lookup(FqName("a.b.c.d")))
+        assertEquals("A", lookup(FqName("a.b")))
     }
 }

@@ -12,8 +12,8 @@ import constants.EnumConstant
 import constants.LiteralValue
 import formatting.FormattedMessage
 import loaders.AnnotationLoader
-import names.QualifiedName
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -39,7 +39,7 @@ class AnnotationModelTest {
     private fun collect(type: Class<*>): Map<Any?, Any?> {
         val message = FormattedMessage(AnnotationLoader())
         val collector = object : DeferredCollector(message, MemberKey("Sample")) {
-            override fun describe() = QualifiedName("Sample")
+            override fun describe() = FqName("Sample")
         }
         BinaryClass(type).loadClassAnnotations(collector)
         return message.collected
@@ -52,13 +52,13 @@ class AnnotationModelTest {
         val tagged = annotations.single { it.fqName.asString().endsWith("Tagged") }
         assertEquals("app.model.AnnotationModelTest.Tagged", tagged.fqName.asString())
         val args = tagged.allValueArguments
-        fun arg(name: String) = args[SimpleName.of(name)]
+        fun arg(name: String) = args[Name.identifier(name)]
         assertEquals(Constant("hi"), arg("text"))
-        assertEquals(EnumConstant(ClassReferences.of(DeprecationLevel::class.java), SimpleName.of("ERROR")), arg("level"))
+        assertEquals(EnumConstant(ClassReferences.of(DeprecationLevel::class.java), Name.identifier("ERROR")), arg("level"))
         assertEquals(ClassConstant(LiteralValue(ClassLiteral(ClassReferences.of(String::class.java), 0))), arg("type"))
         assertEquals(ArrayConstant(listOf(Constant("a"), Constant("b"))), arg("names"))
         val inner = (arg("inner") as AnnotationConstant).value as AnnotationDescriptor
-        assertEquals(Constant(7), inner.allValueArguments[SimpleName.of("id")])
+        assertEquals(Constant(7), inner.allValueArguments[Name.identifier("id")])
     }
 
     @Test

@@ -13,9 +13,9 @@ import lazyjava.LazyClassDescriptor
 import lazyjava.LazyClassMemberScope
 import lazyjava.LazyJavaAnnotation
 import lazyjava.PackageScope
-import names.ClassReference
-import names.QualifiedName
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -53,7 +53,7 @@ class DispatchFunctionReflectTest {
     private fun scope(context: ResolverContext, type: Class<*>) =
         LazyClassMemberScope(context, LazyClassDescriptor(context, null, ReflectedJavaClass(type), null))
 
-    private fun name(text: String) = SimpleName.of(text)
+    private fun name(text: String) = Name.identifier(text)
 
     @Test
     fun accessorSearchTakesTheOverriddenPropertyOrMethodsInClassThenSupertypes() {
@@ -78,7 +78,7 @@ class DispatchFunctionReflectTest {
 
         fun generating(count: Int) = context(object : SyntheticPartsProvider {
             override fun getNestedClassNames(context: ResolverContext, owner: Any?) = listOf(name("Gen"))
-            override fun generateNestedClass(context: ResolverContext, owner: Any?, name: SimpleName, result: MutableList<Any?>) {
+            override fun generateNestedClass(context: ResolverContext, owner: Any?, name: Name, result: MutableList<Any?>) {
                 repeat(count) { result.add("generated $name") }
             }
         })
@@ -92,12 +92,12 @@ class DispatchFunctionReflectTest {
     fun packageLookupDeserializesKotlinClassesAndFallsBackToJavaClassesOfThatPackage() {
         val context = context()
         fun find(pkg: String, simple: String, known: Class<*>? = null) =
-            DispatchFunction(5, PackageScope(JavaPackageFragment(QualifiedName(pkg)), context), context)(
+            DispatchFunction(5, PackageScope(JavaPackageFragment(FqName(pkg)), context), context)(
                 FindClassRequest(name(simple), known?.let { ReflectedJavaClass(it) })
             )
 
         val kotlinClass = find("app.modifier", "LookupOuter") as DeserializedClass
-        assertEquals(ClassReference.topLevel(QualifiedName("app.modifier.LookupOuter")), kotlinClass.classId)
+        assertEquals(ClassId.topLevel(FqName("app.modifier.LookupOuter")), kotlinClass.classId)
         assertEquals("app/modifier/LookupOuter", kotlinClass.data.name)
         assertSame(kotlinClass, find("app.modifier", "LookupOuter", LookupOuter::class.java))
         // A file facade is not a class; a nested class is not looked up here.
