@@ -8,14 +8,14 @@ import kotlin.metadata.KmClass
 import kotlin.metadata.jvm.KotlinClassMetadata
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import sources.SourceInfo
-import storage.LockedStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import synthetic.SyntheticPartsProvider
 
 class JavaResolverComponents(
     @JvmField val javaClassFinder: MultiRoleWrapper,
     @JvmField val kotlinClassFinder: MultiRoleWrapper,
     @JvmField val syntheticPartsProvider: SyntheticPartsProvider,
-    @JvmField val storageManager: LockedStorage,
+    @JvmField val storageManager: LockBasedStorageManager,
     @JvmField val deserializedResolver: DeserializedResolver,
 ) {
     @JvmField val sourceElementFactory = SourceElementFactory()

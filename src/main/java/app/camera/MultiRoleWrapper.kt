@@ -65,7 +65,7 @@ import shared.ClassMapping
 import shared.Logger
 import shared.Startup
 import spans.SpanFactory
-import storage.LockedStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import strings.StringUtil
 import support.Checks
 import support.ClassLoading
@@ -158,7 +158,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
     }
 
     constructor(map: Map<*, *>) : this(17, map, null) {
-        secondary = LockedStorage("Java nullability annotation states").memoizedFunction(TaggedFunction(11, this))
+        secondary = LockBasedStorageManager("Java nullability annotation states").createMemoizedFunctionWithNullableValues(TaggedFunction(11, this))
     }
 
     constructor(function: BinaryFunction, i1: Int) : this(i1, function, null) {

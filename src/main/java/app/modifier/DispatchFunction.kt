@@ -78,7 +78,7 @@ import shared.ResolverContext
 import state.DisposableScope
 import state.MutableStateHolder
 import storage.LazyValue
-import storage.LockedStorage as LockedStorageManager
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockedStorageManager
 import support.LineProvider
 import http2.TaggedValue
 import synthetic.SyntheticPartsProvider

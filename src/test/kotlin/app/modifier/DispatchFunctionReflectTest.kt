@@ -27,7 +27,7 @@ import qualifiers.QualifierApplicability
 import reflection.ClassReferences
 import reflectjava.ReflectedJavaClass
 import shared.ResolverContext
-import storage.LockedStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import synthetic.SyntheticPartsProvider
 import typeenhance.IndexedQualifiers
 import typeenhance.QualifierResolver
@@ -47,7 +47,7 @@ class DispatchFunctionReflectTest {
     private val loader = javaClass.classLoader!!
 
     private fun context(provider: SyntheticPartsProvider = SyntheticPartsProvider.EMPTY) = ResolverContext(
-        JavaResolverComponents(MultiRoleWrapper(loader), MultiRoleWrapper(loader), provider, LockedStorage("test"), DeserializedResolver(null))
+        JavaResolverComponents(MultiRoleWrapper(loader), MultiRoleWrapper(loader), provider, LockBasedStorageManager("test"), DeserializedResolver(null))
     )
 
     private fun scope(context: ResolverContext, type: Class<*>) =
