@@ -8,7 +8,7 @@ import constants.ClassLiteral
 import header.ClassHeader
 import header.HeaderKind
 import kotlin.reflect.jvm.internal.impl.name.Name
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import sources.SourceInfo
 
 class BinaryClass(@JvmField val type: Class<*>) {
@@ -18,7 +18,7 @@ class BinaryClass(@JvmField val type: Class<*>) {
     /** Visits each annotation of the class, then commits the target. */
     fun loadClassAnnotations(target: VisitTarget) {
         for (annotation in type.declaredAnnotations) {
-            val visitor = target.createVisitor(ClassReferences.of(annotation.annotationClass.java), AnnotationSource(annotation))
+            val visitor = target.createVisitor(ReflectClassUtilKt.getClassId(annotation.annotationClass.java), AnnotationSource(annotation))
             if (visitor != null) visitArguments(visitor, annotation)
         }
         target.commit()
@@ -36,15 +36,15 @@ class BinaryClass(@JvmField val type: Class<*>) {
                 val value = method.invoke(annotation)
                 when {
                     value is Class<*> -> visitor.visitClassLiteral(name, literal(value))
-                    value is Enum<*> -> visitor.visitEnum(name, ClassReferences.of(value.declaringJavaClass), Name.identifier(value.name))
+                    value is Enum<*> -> visitor.visitEnum(name, ReflectClassUtilKt.getClassId(value.declaringJavaClass), Name.identifier(value.name))
                     value is Annotation ->
-                        visitor.visitAnnotation(ClassReferences.of(value.annotationClass.java), name)?.let { visitArguments(it, value) }
+                        visitor.visitAnnotation(ReflectClassUtilKt.getClassId(value.annotationClass.java), name)?.let { visitArguments(it, value) }
                     value.javaClass.isArray -> visitor.visitArray(name)?.let { array ->
                         for (i in 0 until java.lang.reflect.Array.getLength(value)) {
                             when (val element = java.lang.reflect.Array.get(value, i)) {
                                 is Class<*> -> array.visitClassLiteral(literal(element))
-                                is Enum<*> -> array.visitEnum(ClassReferences.of(element.declaringJavaClass), Name.identifier(element.name))
-                                is Annotation -> array.visitAnnotation(ClassReferences.of(element.annotationClass.java))?.let { visitArguments(it, element) }
+                                is Enum<*> -> array.visitEnum(ReflectClassUtilKt.getClassId(element.declaringJavaClass), Name.identifier(element.name))
+                                is Annotation -> array.visitAnnotation(ReflectClassUtilKt.getClassId(element.annotationClass.java))?.let { visitArguments(it, element) }
                                 else -> array.visit(element)
                             }
                         }
@@ -63,7 +63,7 @@ class BinaryClass(@JvmField val type: Class<*>) {
                 component = component.componentType
                 dimensions++
             }
-            return ClassLiteral(ClassReferences.of(component), dimensions)
+            return ClassLiteral(ReflectClassUtilKt.getClassId(component), dimensions)
         }
     }
 }

@@ -4,9 +4,9 @@ package descriptorutil
 
 import lazyjava.LazyClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 object DescriptorClassIds {
     @JvmStatic fun getClassId(descriptor: Any?): ClassId? =
-        (descriptor as? LazyClassDescriptor)?.let { ClassReferences.of(it.jClass.klass) }
+        (descriptor as? LazyClassDescriptor)?.let { ReflectClassUtilKt.getClassId(it.jClass.klass) }
 }

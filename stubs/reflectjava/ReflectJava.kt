@@ -3,10 +3,10 @@ package reflectjava
 
 import java.lang.reflect.Field
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 class ReflectedJavaClass(@JvmField val klass: Class<*>) {
-    fun fqName(): FqName = ClassReferences.of(klass).asSingleFqName()
+    fun fqName(): FqName = ReflectClassUtilKt.getClassId(klass).asSingleFqName()
 }
 
 class ReflectedJavaField(@JvmField val field: Field)

@@ -4,7 +4,7 @@ import binary.BinaryClass;
 
 import checks.Preconditions;
 
-import reflection.ClassReferences;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 import reports.Presentable;
 
@@ -27,7 +27,7 @@ public final class ClassTypeDescriptor implements Presentable {
     @Override
     public String presentableText() {
         // Text form: the word Class followed by the qualified name in single quotes.
-        return "Class '" + ClassReferences.of(classReference.type).qualifiedName().asString() + "'";
+        return "Class '" + ReflectClassUtilKt.getClassId(classReference.type).asSingleFqName().asString() + "'";
     }
 
     @Override

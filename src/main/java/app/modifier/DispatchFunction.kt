@@ -69,7 +69,7 @@ import platform.LifecycleComposition
 import platform.ViewTreeOwners
 import qualifiers.AnnotationArguments
 import qualifiers.QualifierApplicability
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import reflectjava.ReflectedJavaClass
 import reflectjava.ReflectedJavaField
 import saveable.RegistryHolder
@@ -245,7 +245,7 @@ class DispatchFunction(
                 finder.findKotlinClass(classId, MetadataVersion.DEFAULT)
             }
             val kotlinClass = if (findResult != null) findResult.value as KotlinClassFile? else null
-            val resolvedId = if (kotlinClass != null) ClassReferences.of(kotlinClass.klass) else null
+            val resolvedId = if (kotlinClass != null) ReflectClassUtilKt.getClassId(kotlinClass.klass) else null
             // Only top-level, non-local classes are looked up here
             if (resolvedId == null || resolvedId.relativeClassName.parent().isRoot() && !resolvedId.isLocal) {
                 var lookup: KotlinClassLookup = LookupNotFound.INSTANCE
@@ -259,7 +259,7 @@ class DispatchFunction(
                             null
                         } else {
                             resolver.components().classDeserializer.deserializeClass(
-                                ClassReferences.of(kotlinClass.klass),
+                                ReflectClassUtilKt.getClassId(kotlinClass.klass),
                                 classData
                             )
                         }

@@ -20,7 +20,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import types.ValueType
 
 class AnnotationModelTest {
@@ -54,8 +54,8 @@ class AnnotationModelTest {
         val args = tagged.allValueArguments
         fun arg(name: String) = args[Name.identifier(name)]
         assertEquals(Constant("hi"), arg("text"))
-        assertEquals(EnumConstant(ClassReferences.of(DeprecationLevel::class.java), Name.identifier("ERROR")), arg("level"))
-        assertEquals(ClassConstant(LiteralValue(ClassLiteral(ClassReferences.of(String::class.java), 0))), arg("type"))
+        assertEquals(EnumConstant(ReflectClassUtilKt.getClassId(DeprecationLevel::class.java), Name.identifier("ERROR")), arg("level"))
+        assertEquals(ClassConstant(LiteralValue(ClassLiteral(ReflectClassUtilKt.getClassId(String::class.java), 0))), arg("type"))
         assertEquals(ArrayConstant(listOf(Constant("a"), Constant("b"))), arg("names"))
         val inner = (arg("inner") as AnnotationConstant).value as AnnotationDescriptor
         assertEquals(Constant(7), inner.allValueArguments[Name.identifier("id")])

@@ -24,7 +24,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import qualifiers.QualifierApplicability
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import reflectjava.ReflectedJavaClass
 import shared.ResolverContext
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
@@ -129,7 +129,7 @@ class DispatchFunctionReflectTest {
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, null, LazyJavaAnnotation(KotlinClassTarget())))
 
         fun loaded(annotation: Annotation) =
-            LoadedAnnotation(ClassReferences.of(annotation.annotationClass.java), emptyMap(), BinaryClass.AnnotationSource(annotation))
+            LoadedAnnotation(ReflectClassUtilKt.getClassId(annotation.annotationClass.java), emptyMap(), BinaryClass.AnnotationSource(annotation))
         assertTrue(check(QualifierApplicability.VALUE_PARAMETER, Int::class.java, loaded(KotlinTypeTarget())))
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, String::class.java, loaded(KotlinTypeTarget())))
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, Int::class.java, loaded(KotlinClassTarget())))
