@@ -8,5 +8,5 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectCla
 
 object DescriptorClassIds {
     @JvmStatic fun getClassId(descriptor: Any?): ClassId? =
-        (descriptor as? LazyClassDescriptor)?.let { ReflectClassUtilKt.getClassId(it.jClass.klass) }
+        (descriptor as? LazyClassDescriptor)?.let { ReflectClassUtilKt.getClassId(it.jClass.element) }
 }

@@ -6,8 +6,8 @@ package lazyjava
 import annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
-import reflectjava.ReflectedJavaClass
-import reflectjava.ReflectedJavaField
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaField
 import shared.ResolverContext
 import sources.SourceInfo
 import storage.LazyValue
@@ -21,12 +21,12 @@ class JavaPackageFragment(@JvmField val fqName: FqName)
 class PackageScope(@JvmField val packageFragment: JavaPackageFragment, @JvmField val context: ResolverContext)
 
 /** A class to find by name, with the Java class when the caller already has it. */
-class FindClassRequest(@JvmField val name: Name, @JvmField val knownJavaClass: ReflectedJavaClass?)
+class FindClassRequest(@JvmField val name: Name, @JvmField val knownJavaClass: ReflectJavaClass?)
 
 class LazyClassDescriptor(
     @JvmField val context: ResolverContext,
     @JvmField val containingDeclaration: Any?,
-    @JvmField val jClass: ReflectedJavaClass,
+    @JvmField val jClass: ReflectJavaClass,
     @JvmField val additionalSupertype: Any?,
 )
 
@@ -38,10 +38,10 @@ class LazyClassMemberScope(@JvmField val context: ResolverContext, @JvmField val
 
     companion object {
         @JvmStatic fun searchMethodsByName(scope: LazyClassMemberScope, name: Name): List<Method> =
-            methodsNamed(scope.ownerDescriptor.jClass.klass, name)
+            methodsNamed(scope.ownerDescriptor.jClass.element, name)
 
         @JvmStatic fun searchMethodsInSupertypes(scope: LazyClassMemberScope, name: Name): List<Method> =
-            supertypeMethods(scope.ownerDescriptor.jClass.klass, name)
+            supertypeMethods(scope.ownerDescriptor.jClass.element, name)
 
         private fun supertypeMethods(klass: Class<*>, name: Name): List<Method> =
             (listOfNotNull(klass.superclass) + klass.interfaces).flatMap { methodsNamed(it, name) + supertypeMethods(it, name) }
@@ -53,12 +53,12 @@ class LazyClassMemberScope(@JvmField val context: ResolverContext, @JvmField val
 /** A scope's lazy parts by kind: 0 nested class names, 1 generated nested class names, 2 member names, 3 enum entries by name. */
 class ScopeComputation(private val scope: LazyClassMemberScope, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        val klass = scope.ownerDescriptor.jClass.klass
+        val klass = scope.ownerDescriptor.jClass.element
         return when (kind) {
             0 -> klass.declaredClasses.map { Name.identifier(it.simpleName) }.toSet()
             1 -> scope.context.components.syntheticPartsProvider.getNestedClassNames(scope.context, scope.ownerDescriptor).toSet()
             2 -> (klass.declaredMethods.map { it.name } + klass.declaredFields.map { it.name }).map { Name.identifier(it) }.toSet()
-            else -> klass.declaredFields.filter { it.isEnumConstant }.associate { Name.identifier(it.name) to ReflectedJavaField(it) }
+            else -> klass.declaredFields.filter { it.isEnumConstant }.associate { Name.identifier(it.name) to ReflectJavaField(it) }
         }
     }
 }

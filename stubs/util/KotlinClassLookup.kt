@@ -2,7 +2,7 @@
 package util
 
 import lazyjava.LazyJavaAnnotation
-import reflectjava.ReflectedJavaField
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaField
 import shared.ResolverContext
 
 /** What looking up a Kotlin class gave: found, synthetic or not found. */
@@ -10,6 +10,6 @@ interface KotlinClassLookup
 
 object AnnotationResolution {
     @Suppress("UNUSED_PARAMETER")
-    @JvmStatic fun resolve(context: ResolverContext, field: ReflectedJavaField): List<LazyJavaAnnotation> =
-        field.field.declaredAnnotations.map { LazyJavaAnnotation(it) }
+    @JvmStatic fun resolve(context: ResolverContext, field: ReflectJavaField): List<LazyJavaAnnotation> =
+        field.member.declaredAnnotations.map { LazyJavaAnnotation(it) }
 }

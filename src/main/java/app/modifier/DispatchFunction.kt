@@ -70,8 +70,8 @@ import platform.ViewTreeOwners
 import qualifiers.AnnotationArguments
 import qualifiers.QualifierApplicability
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
-import reflectjava.ReflectedJavaClass
-import reflectjava.ReflectedJavaField
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaField
 import saveable.RegistryHolder
 import selection.SelectionManager
 import shared.ResolverContext
@@ -179,7 +179,7 @@ class DispatchFunction(
                 // Classes in the root package have no package prefix.
                 val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
                 val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
-                val javaClass = if (loaded != null) ReflectedJavaClass(loaded) else null
+                val javaClass = if (loaded != null) ReflectJavaClass(loaded) else null
                 if (javaClass != null) {
                     LazyClassDescriptor(context, owner, javaClass, null)
                 } else {
@@ -199,7 +199,7 @@ class DispatchFunction(
                 }
             } else {
                 // A name that is neither a nested class nor an enum entry resolves to null.
-                val field = (nestedClass.enumEntryIndex.invoke() as Map<*, *>)[name] as ReflectedJavaField?
+                val field = (nestedClass.enumEntryIndex.invoke() as Map<*, *>)[name] as ReflectJavaField?
                 if (field != null) {
                     val components = context.components as JavaResolverComponents
                     val entryNames = LazyValue(
@@ -232,7 +232,7 @@ class DispatchFunction(
             val findResult: TaggedValue? = if (javaClass != null) {
                 val finder = (context.components as JavaResolverComponents).kotlinClassFinder
                 (scopeContext.components as JavaResolverComponents).deserializedResolver.components().configuration
-                val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, javaClass.fqName().asString())
+                val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, javaClass.fqName.asString())
                 if (loaded != null) {
                     val kotlinClass = KotlinClassReader.read(loaded)
                     if (kotlinClass != null) TaggedValue(21, kotlinClass) else null
@@ -282,10 +282,10 @@ class DispatchFunction(
                             val relativeName = classId.relativeClassName.asString().replace('.', '$')
                             val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
                             val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
-                            javaClass = if (loaded != null) ReflectedJavaClass(loaded) else null
+                            javaClass = if (loaded != null) ReflectJavaClass(loaded) else null
                         }
                         val candidate = javaClass
-                        val fqName = candidate?.fqName()
+                        val fqName = candidate?.fqName
                         if (candidate != null && fqName != null && !fqName.isRoot()) {
                             val packageFragment = packageScope.packageFragment
                             // A Java class counts only when its direct parent package is this

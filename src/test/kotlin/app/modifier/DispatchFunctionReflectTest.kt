@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import qualifiers.QualifierApplicability
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
-import reflectjava.ReflectedJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 import shared.ResolverContext
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import synthetic.SyntheticPartsProvider
@@ -51,7 +51,7 @@ class DispatchFunctionReflectTest {
     )
 
     private fun scope(context: ResolverContext, type: Class<*>) =
-        LazyClassMemberScope(context, LazyClassDescriptor(context, null, ReflectedJavaClass(type), null))
+        LazyClassMemberScope(context, LazyClassDescriptor(context, null, ReflectJavaClass(type), null))
 
     private fun name(text: String) = Name.identifier(text)
 
@@ -68,7 +68,7 @@ class DispatchFunctionReflectTest {
     fun nestedLookupFindsRealThenGeneratedClassesThenEnumEntries() {
         val context = context()
         val nested = DispatchFunction(4, scope(context, LookupOuter::class.java), context)(name("Inner")) as LazyClassDescriptor
-        assertSame(LookupOuter.Inner::class.java, nested.jClass.klass)
+        assertSame(LookupOuter.Inner::class.java, nested.jClass.element)
 
         val entry = DispatchFunction(4, scope(context, LookupColor::class.java), context)(name("GREEN")) as EnumEntryDescriptor
         assertEquals(name("GREEN"), entry.name)
@@ -93,7 +93,7 @@ class DispatchFunctionReflectTest {
         val context = context()
         fun find(pkg: String, simple: String, known: Class<*>? = null) =
             DispatchFunction(5, PackageScope(JavaPackageFragment(FqName(pkg)), context), context)(
-                FindClassRequest(name(simple), known?.let { ReflectedJavaClass(it) })
+                FindClassRequest(name(simple), known?.let { ReflectJavaClass(it) })
             )
 
         val kotlinClass = find("app.modifier", "LookupOuter") as DeserializedClass
@@ -104,7 +104,7 @@ class DispatchFunctionReflectTest {
         assertNull(find("app.modifier", "DispatchFunctionReflectTestKt"))
         assertNull(find("app.modifier", "LookupOuter\$Inner"))
 
-        assertSame(ArrayList::class.java, (find("java.util", "ArrayList") as LazyClassDescriptor).jClass.klass)
+        assertSame(ArrayList::class.java, (find("java.util", "ArrayList") as LazyClassDescriptor).jClass.element)
         assertNull(find("app.modifier", "ArrayList", ArrayList::class.java))
         assertNull(find("app.modifier", "Missing"))
     }
