@@ -2,7 +2,7 @@
 package builtins
 
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import types.PrimitiveKind
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 object BuiltInNames {
     @JvmField val TARGET = FqName("kotlin.annotation.Target")
@@ -10,8 +10,8 @@ object BuiltInNames {
 
 object BuiltInTypes {
     /** The primitive kind of a built-in primitive class, or null for any other classifier. */
-    @JvmStatic fun builtInTypeOf(classifier: Any?): PrimitiveKind? {
+    @JvmStatic fun builtInTypeOf(classifier: Any?): JvmPrimitiveType? {
         val primitive = (classifier as? Class<*>)?.kotlin?.javaPrimitiveType ?: return null
-        return PrimitiveKind.entries.firstOrNull { it.javaKeyword == primitive.name }
+        return JvmPrimitiveType.entries.firstOrNull { it.javaKeywordName == primitive.name }
     }
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
+
 /**
  * Base class of types, with one shared instance for each primitive type.
  * The text form of a type comes from {@link TypeRenderer}.
@@ -10,49 +12,49 @@ public abstract class JavaType {
      * The {@code boolean} type.
      */
     public static final PrimitiveType BOOLEAN =
-            new PrimitiveType(types.PrimitiveKind.BOOLEAN);
+            new PrimitiveType(JvmPrimitiveType.BOOLEAN);
 
     /**
      * The {@code char} type.
      */
     public static final PrimitiveType CHAR =
-            new PrimitiveType(types.PrimitiveKind.CHAR);
+            new PrimitiveType(JvmPrimitiveType.CHAR);
 
     /**
      * The {@code byte} type.
      */
     public static final PrimitiveType BYTE =
-            new PrimitiveType(types.PrimitiveKind.BYTE);
+            new PrimitiveType(JvmPrimitiveType.BYTE);
 
     /**
      * The {@code short} type.
      */
     public static final PrimitiveType SHORT =
-            new PrimitiveType(types.PrimitiveKind.SHORT);
+            new PrimitiveType(JvmPrimitiveType.SHORT);
 
     /**
      * The {@code int} type.
      */
     public static final PrimitiveType INT =
-            new PrimitiveType(types.PrimitiveKind.INT);
+            new PrimitiveType(JvmPrimitiveType.INT);
 
     /**
      * The {@code float} type.
      */
     public static final PrimitiveType FLOAT =
-            new PrimitiveType(types.PrimitiveKind.FLOAT);
+            new PrimitiveType(JvmPrimitiveType.FLOAT);
 
     /**
      * The {@code long} type.
      */
     public static final PrimitiveType LONG =
-            new PrimitiveType(types.PrimitiveKind.LONG);
+            new PrimitiveType(JvmPrimitiveType.LONG);
 
     /**
      * The {@code double} type.
      */
     public static final PrimitiveType DOUBLE =
-            new PrimitiveType(types.PrimitiveKind.DOUBLE);
+            new PrimitiveType(JvmPrimitiveType.DOUBLE);
 
 
     /**

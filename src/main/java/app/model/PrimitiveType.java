@@ -1,6 +1,6 @@
 package app.model;
 
-import types.PrimitiveKind;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
 
 /**
  * Represents a primitive type of the given kind.
@@ -8,12 +8,12 @@ import types.PrimitiveKind;
 public final class PrimitiveType
         extends JavaType {
 
-    public final PrimitiveKind kind;
+    public final JvmPrimitiveType kind;
 
     /**
      * The kind is fixed at construction; JavaType holds one shared instance per kind.
      */
-    public PrimitiveType(PrimitiveKind kind) {
+    public PrimitiveType(JvmPrimitiveType kind) {
         this.kind = kind;
     }
 }
