@@ -7,11 +7,11 @@ import app.model.ElementVisitor
 import app.model.MemberVisitor
 import constants.AnnotationConstant
 import constants.ArrayConstant
-import constants.ClassConstant
-import constants.ClassLiteral
-import constants.Constant
-import constants.EnumConstant
-import constants.LiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass
 import loaders.AnnotationLoader
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -20,10 +20,10 @@ import visitors.CollectingArgumentVisitor
 
 /** Collects an array argument's elements, then stores them under the name. */
 class ArrayValueCollector(private val loader: AnnotationLoader, private val name: Name, private val parent: DelegatingValue) : MemberVisitor {
-    private val elements = ArrayList<Constant>()
+    private val elements = ArrayList<ConstantValue<*>>()
     override fun visit(value: Any?) { elements.add(AnnotationLoader.createConstant(loader, name, value)) }
-    override fun visitClassLiteral(value: ClassLiteral) { elements.add(ClassConstant(LiteralValue(value))) }
-    override fun visitEnum(descriptor: ClassId, value: Name) { elements.add(EnumConstant(descriptor, value)) }
+    override fun visitClassLiteral(value: ClassLiteralValue) { elements.add(KClassValue(NormalClass(value))) }
+    override fun visitEnum(descriptor: ClassId, value: Name) { elements.add(EnumValue(descriptor, value)) }
     override fun visitAnnotation(annotationClass: ClassId): ElementVisitor {
         val list = ArrayList<Any?>()
         val visitor = loader.loadAnnotation(annotationClass, SourceInfo.NONE, list)

@@ -4,7 +4,7 @@ package binary
 
 import app.model.ElementVisitor
 import app.model.VisitTarget
-import constants.ClassLiteral
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import header.ClassHeader
 import header.HeaderKind
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -56,14 +56,14 @@ class BinaryClass(@JvmField val type: Class<*>) {
             visitor.visitEnd()
         }
 
-        private fun literal(type: Class<*>): ClassLiteral {
+        private fun literal(type: Class<*>): ClassLiteralValue {
             var component = type
             var dimensions = 0
             while (component.isArray) {
                 component = component.componentType
                 dimensions++
             }
-            return ClassLiteral(ReflectClassUtilKt.getClassId(component), dimensions)
+            return ClassLiteralValue(ReflectClassUtilKt.getClassId(component), dimensions)
         }
     }
 }

@@ -1,17 +1,12 @@
-// Stand-ins for kotlin-reflect's constant values of annotation arguments.
+// Stand-ins for kotlin-reflect's ArrayValue and AnnotationValue, kept: the real ones take an element type and a kotlin-reflect AnnotationDescriptor, which the fragment's annotation loading doesn't have.
 package constants
 
-import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
-open class Constant(@JvmField val value: Any?) {
-    override fun equals(other: Any?) = other != null && other.javaClass == javaClass && (other as Constant).value == value
-    override fun hashCode() = value.hashCode()
-    override fun toString() = value.toString()
+class ArrayConstant(elements: List<ConstantValue<*>>) : ArrayValue(elements, { throw UnsupportedOperationException("no element type") })
+
+class AnnotationConstant(annotation: Any?) : ConstantValue<Any?>(annotation) {
+    override fun getType(module: ModuleDescriptor) = throw UnsupportedOperationException("no annotation type")
 }
-
-class LiteralValue(literal: ClassLiteral) : Constant(literal)
-class ClassConstant(value: LiteralValue) : Constant(value)
-class EnumConstant(classId: ClassId, entryName: Name) : Constant(classId to entryName)
-class ArrayConstant(elements: List<Constant>) : Constant(elements)
-class AnnotationConstant(annotation: Any?) : Constant(annotation)

@@ -4,7 +4,8 @@ package loaders
 
 import app.model.ElementVisitor
 import common.VisitorFactory
-import constants.Constant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValueFactory
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import sources.SourceInfo
@@ -17,6 +18,7 @@ class AnnotationLoader : VisitorFactory {
     override fun newVisitor(classId: ClassId, source: SourceInfo, result: ArrayList<Any?>) = loadAnnotation(classId, source, result)
 
     companion object {
-        @JvmStatic fun createConstant(loader: AnnotationLoader, name: Name?, value: Any?) = Constant(value)
+        @JvmStatic fun createConstant(loader: AnnotationLoader, name: Name?, value: Any?) =
+            ConstantValueFactory.INSTANCE.createConstantValue(value, null) ?: ErrorValue.ErrorValueWithMessage("Unsupported annotation argument: $name")
     }
 }

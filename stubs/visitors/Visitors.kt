@@ -5,7 +5,7 @@ package visitors
 import annotations.AnnotationDescriptor
 import annotations.DelegatingValue
 import app.model.ElementVisitor
-import constants.Constant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import io.netty.buffer.ByteBuf
 import io.netty.channel.ChannelHandlerContext
 import interaction.PressEvent
@@ -16,17 +16,17 @@ import sources.SourceInfo
 import types.ValueType
 
 /** One loaded annotation. */
-class LoadedAnnotation(private val classId: ClassId, private val arguments: Map<Name, Constant>, private val source: SourceInfo) :
+class LoadedAnnotation(private val classId: ClassId, private val arguments: Map<Name, ConstantValue<*>>, private val source: SourceInfo) :
     AnnotationDescriptor {
     override fun getFqName() = classId.asSingleFqName()
-    override fun getAllValueArguments(): Map<Name, Constant> = arguments
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> = arguments
     override fun getType() = ValueType(classId.asSingleFqName().asString())
     override fun getSource() = source
 }
 
 class CollectingArgumentVisitor(loader: AnnotationLoader, private val classId: ClassId, private val source: SourceInfo, private val result: MutableList<Any?>) :
     DelegatingValue(2, loader) {
-    @JvmField val arguments = LinkedHashMap<Name, Constant>()
+    @JvmField val arguments = LinkedHashMap<Name, ConstantValue<*>>()
 
     override fun visitEnd() { result.add(LoadedAnnotation(classId, arguments, source)) }
 

@@ -13,11 +13,11 @@ import collections.StreamMap;
 
 import colors.BrushConstants;
 
-import constants.ClassConstant;
-import constants.ClassLiteral;
-import constants.Constant;
-import constants.EnumConstant;
-import constants.LiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass;
 
 import drawing.DrawArea;
 
@@ -293,12 +293,12 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
 
     @Override
     public void visit(Name name, Object argument) {
-        Constant constant = AnnotationLoader.createConstant((AnnotationLoader) this.value, name, argument);
+        ConstantValue constant = AnnotationLoader.createConstant((AnnotationLoader) this.value, name, argument);
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
     @Override
-    public void visitClassLiteral(ClassLiteral classLiteral) {
+    public void visitClassLiteral(ClassLiteralValue classLiteral) {
     }
 
     @Override
@@ -307,8 +307,8 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public void visitClassLiteral(Name name, ClassLiteral classLiteral) {
-        ClassConstant constant = new ClassConstant(new LiteralValue(classLiteral));
+    public void visitClassLiteral(Name name, ClassLiteralValue classLiteral) {
+        KClassValue constant = new KClassValue(new NormalClass(classLiteral));
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
@@ -520,7 +520,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
 
     @Override
     public void visitEnum(Name name, ClassId className, Name entryName) {
-        EnumConstant constant = new EnumConstant(className, entryName);
+        EnumValue constant = new EnumValue(className, entryName);
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 

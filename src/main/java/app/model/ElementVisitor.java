@@ -1,6 +1,6 @@
 package app.model;
 
-import constants.ClassLiteral;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -24,7 +24,7 @@ public interface ElementVisitor {
      * @param name  the value name
      * @param value the type literal
      */
-    void visitClassLiteral(Name name, ClassLiteral value);
+    void visitClassLiteral(Name name, ClassLiteralValue value);
 
     /**
      * Visits a nested annotation value.

@@ -1,6 +1,6 @@
 package app.model;
 
-import constants.ClassLiteral;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -14,7 +14,7 @@ public interface MemberVisitor {
      * Visits a constant value for the member.
      */
     void visit(Object value);
-    void visitClassLiteral(ClassLiteral value);
+    void visitClassLiteral(ClassLiteralValue value);
     /**
      * Visits a value given by a class and an entry name.
      */

@@ -5,11 +5,12 @@ import app.types.ClassDescriptorType
 import binary.BinaryClass
 import constants.AnnotationConstant
 import constants.ArrayConstant
-import constants.ClassConstant
-import constants.ClassLiteral
-import constants.Constant
-import constants.EnumConstant
-import constants.LiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass
 import formatting.FormattedMessage
 import loaders.AnnotationLoader
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -53,12 +54,12 @@ class AnnotationModelTest {
         assertEquals("app.model.AnnotationModelTest.Tagged", tagged.fqName.asString())
         val args = tagged.allValueArguments
         fun arg(name: String) = args[Name.identifier(name)]
-        assertEquals(Constant("hi"), arg("text"))
-        assertEquals(EnumConstant(ReflectClassUtilKt.getClassId(DeprecationLevel::class.java), Name.identifier("ERROR")), arg("level"))
-        assertEquals(ClassConstant(LiteralValue(ClassLiteral(ReflectClassUtilKt.getClassId(String::class.java), 0))), arg("type"))
-        assertEquals(ArrayConstant(listOf(Constant("a"), Constant("b"))), arg("names"))
+        assertEquals(StringValue("hi"), arg("text"))
+        assertEquals(EnumValue(ReflectClassUtilKt.getClassId(DeprecationLevel::class.java), Name.identifier("ERROR")), arg("level"))
+        assertEquals(KClassValue(NormalClass(ClassLiteralValue(ReflectClassUtilKt.getClassId(String::class.java), 0))), arg("type"))
+        assertEquals(ArrayConstant(listOf(StringValue("a"), StringValue("b"))), arg("names"))
         val inner = (arg("inner") as AnnotationConstant).value as AnnotationDescriptor
-        assertEquals(Constant(7), inner.allValueArguments[Name.identifier("id")])
+        assertEquals(IntValue(7), inner.allValueArguments[Name.identifier("id")])
     }
 
     @Test
