@@ -3,7 +3,7 @@
 package javacomponents
 
 import app.camera.MultiRoleWrapper
-import binary.BinaryClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import kotlin.metadata.KmClass
 import kotlin.metadata.jvm.KotlinClassMetadata
 import kotlin.reflect.jvm.internal.impl.name.ClassId
@@ -34,8 +34,8 @@ class DeserializedResolver(configuration: Any?) {
     fun components() = components
 
     /** The class read from the Kotlin metadata, or null for a class file that is not a class. */
-    fun readClassData(kotlinClass: BinaryClass): KmClass? =
-        (KotlinClassMetadata.readStrict(kotlinClass.type.getAnnotation(Metadata::class.java)) as? KotlinClassMetadata.Class)?.kmClass
+    fun readClassData(kotlinClass: ReflectKotlinClass): KmClass? =
+        (KotlinClassMetadata.readStrict(kotlinClass.klass.getAnnotation(Metadata::class.java)) as? KotlinClassMetadata.Class)?.kmClass
 }
 
 class DeserializationComponents(@JvmField val configuration: Any?, @JvmField val classDeserializer: ClassDeserializer)

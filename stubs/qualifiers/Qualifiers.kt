@@ -2,7 +2,7 @@
 package qualifiers
 
 import annotations.AnnotationDescriptor
-import binary.BinaryClass
+import binary.AnnotationSource
 import lazyjava.LazyJavaAnnotation
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
@@ -12,7 +12,7 @@ object AnnotationArguments {
     /** The argument of the meta-annotation [name] on the annotation's class, or null. */
     @JvmStatic fun findArgument(annotation: AnnotationDescriptor, name: FqName): Any? {
         val type = (annotation as? LazyJavaAnnotation)?.annotation?.annotationClass?.java
-            ?: (annotation.source as? BinaryClass.AnnotationSource)?.annotation?.annotationClass?.java
+            ?: (annotation.source as? AnnotationSource)?.annotation?.annotationClass?.java
             ?: return null
         val meta = type.annotations.firstOrNull { it.annotationClass.java.name == name.asString() } ?: return null
         return meta.annotationClass.java.declaredMethods.firstOrNull()?.invoke(meta)

@@ -2,7 +2,7 @@
 // loading and Kotlin class reading, Result failures).
 package support
 
-import binary.BinaryClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 
 object Checks {
     @JvmStatic fun checkState(message: String, condition: Boolean) {
@@ -18,8 +18,8 @@ object ClassLoading {
 
 object KotlinClassReader {
     /** A binary class for classes compiled from Kotlin (those with kotlin.Metadata), else null. */
-    @JvmStatic fun read(type: Class<*>): BinaryClass? =
-        if (type.isAnnotationPresent(Metadata::class.java)) BinaryClass(type) else null
+    @JvmStatic fun read(type: Class<*>): ReflectKotlinClass? =
+        if (type.isAnnotationPresent(Metadata::class.java)) ReflectKotlinClass.Factory!!.create(type) else null
 }
 
 object Failures {

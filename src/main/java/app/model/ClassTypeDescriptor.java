@@ -1,6 +1,6 @@
 package app.model;
 
-import binary.BinaryClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
 
 import checks.Preconditions;
 
@@ -14,7 +14,7 @@ import reports.Presentable;
 public final class ClassTypeDescriptor implements Presentable {
 
     public ClassTypeDescriptor(
-        final BinaryClass classReference,
+        final ReflectKotlinClass classReference,
             final int abiStability
     ) {
         // abiStability is only passed to the check; it is not stored.
@@ -22,12 +22,12 @@ public final class ClassTypeDescriptor implements Presentable {
         this.classReference = classReference;
     }
 
-    public final BinaryClass classReference;
+    public final ReflectKotlinClass classReference;
 
     @Override
     public String presentableText() {
         // Text form: the word Class followed by the qualified name in single quotes.
-        return "Class '" + ReflectClassUtilKt.getClassId(classReference.type).asSingleFqName().asString() + "'";
+        return "Class '" + ReflectClassUtilKt.getClassId(classReference.getKlass()).asSingleFqName().asString() + "'";
     }
 
     @Override

@@ -37,14 +37,14 @@ import graphics.LayerBlockModifier
 import graphics.PaintBrush
 import gridmeasure.ConstraintsFactory
 import gridspan.GridSpan
-import header.HeaderKind
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
 import insets.WindowInsetsHolder
 import interop.TouchInteropFilter
 import javacomponents.JavaResolverComponents
 import jobs.RequestQueue
 import keyinput.KeyEventWrapper
 import keyinput.KeyEvents
-import binary.BinaryClass as KotlinClassFile
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass as KotlinClassFile
 import lambdas.ComposableBlock
 import layout.PlaceableItem
 import layout.PlacingScope
@@ -252,7 +252,7 @@ class DispatchFunction(
                 if (kotlinClass != null) {
                     // Only class-kind headers are deserialized; any other header kind marks the
                     // lookup synthetic, which yields null.
-                    if (kotlinClass.header.kind as HeaderKind == HeaderKind.CLASS) {
+                    if (kotlinClass.classHeader.kind as KotlinClassHeader.Kind == KotlinClassHeader.Kind.CLASS) {
                         val resolver = (scopeContext.components as JavaResolverComponents).deserializedResolver
                         val classData = resolver.readClassData(kotlinClass)
                         val descriptor = if (classData == null) {

@@ -92,7 +92,7 @@ class MultiRoleWrapperTest {
     fun classFinderFindsKotlinClassesOnly() {
         val finder = MultiRoleWrapper(javaClass.classLoader!!)
         fun find(name: String) = finder.findKotlinClass(ClassId.topLevel(FqName(name)), MetadataVersion.DEFAULT)
-        assertEquals(MultiRoleWrapper::class.java, (find("app.camera.MultiRoleWrapper")!!.value as binary.BinaryClass).type)
+        assertEquals(MultiRoleWrapper::class.java, (find("app.camera.MultiRoleWrapper")!!.value as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass).klass)
         assertNull(find("app.camera.Missing"))
         assertNull(find("java.lang.String"))
     }

@@ -2,7 +2,7 @@ package app.model
 
 import annotations.AnnotationDescriptor
 import app.types.ClassDescriptorType
-import binary.BinaryClass
+import binary.loadClassAnnotations
 import constants.AnnotationConstant
 import constants.ArrayConstant
 import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
@@ -12,6 +12,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass
 import formatting.FormattedMessage
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import loaders.AnnotationLoader
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -42,7 +43,7 @@ class AnnotationModelTest {
         val collector = object : DeferredCollector(message, MemberKey("Sample")) {
             override fun describe() = FqName("Sample")
         }
-        BinaryClass(type).loadClassAnnotations(collector)
+        ReflectKotlinClass.Factory!!.create(type)!!.loadClassAnnotations(collector)
         return message.collected
     }
 

@@ -1,7 +1,7 @@
 package app.modifier
 
 import app.camera.MultiRoleWrapper
-import binary.BinaryClass
+import binary.AnnotationSource
 import descriptorimpl.BuiltinProperty
 import descriptorimpl.EnumEntryDescriptor
 import javacomponents.DeserializedClass
@@ -129,7 +129,7 @@ class DispatchFunctionReflectTest {
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, null, LazyJavaAnnotation(KotlinClassTarget())))
 
         fun loaded(annotation: Annotation) =
-            LoadedAnnotation(ReflectClassUtilKt.getClassId(annotation.annotationClass.java), emptyMap(), BinaryClass.AnnotationSource(annotation))
+            LoadedAnnotation(ReflectClassUtilKt.getClassId(annotation.annotationClass.java), emptyMap(), AnnotationSource(annotation))
         assertTrue(check(QualifierApplicability.VALUE_PARAMETER, Int::class.java, loaded(KotlinTypeTarget())))
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, String::class.java, loaded(KotlinTypeTarget())))
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, Int::class.java, loaded(KotlinClassTarget())))
