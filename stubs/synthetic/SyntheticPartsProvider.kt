@@ -1,5 +1,5 @@
-// Stand-in for kotlin-reflect's SyntheticJavaPartsProvider: the nested classes that compiler
-// plugins generate; the library's default generates none.
+// Stand-in for kotlin-reflect's SyntheticJavaPartsProvider and its EMPTY, kept: the real one takes a ClassDescriptor and LazyJavaResolverContext (context last), not DispatchFunction's ResolverContext and owner.
+// The nested classes that compiler plugins generate; the library's default generates none.
 package synthetic
 
 import kotlin.reflect.jvm.internal.impl.name.Name
