@@ -3,10 +3,10 @@
 package descriptorutil
 
 import lazyjava.LazyClassDescriptor
-import names.ClassReference
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 object DescriptorClassIds {
-    @JvmStatic fun getClassId(descriptor: Any?): ClassReference? =
-        (descriptor as? LazyClassDescriptor)?.let { ClassReferences.of(it.jClass.klass) }
+    @JvmStatic fun getClassId(descriptor: Any?): ClassId? =
+        (descriptor as? LazyClassDescriptor)?.let { ReflectClassUtilKt.getClassId(it.jClass.element) }
 }

@@ -3,19 +3,19 @@
 package javacomponents
 
 import app.camera.MultiRoleWrapper
-import binary.BinaryClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import kotlin.metadata.KmClass
 import kotlin.metadata.jvm.KotlinClassMetadata
-import names.ClassReference
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import sources.SourceInfo
-import storage.LockedStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import synthetic.SyntheticPartsProvider
 
 class JavaResolverComponents(
     @JvmField val javaClassFinder: MultiRoleWrapper,
     @JvmField val kotlinClassFinder: MultiRoleWrapper,
     @JvmField val syntheticPartsProvider: SyntheticPartsProvider,
-    @JvmField val storageManager: LockedStorage,
+    @JvmField val storageManager: LockBasedStorageManager,
     @JvmField val deserializedResolver: DeserializedResolver,
 ) {
     @JvmField val sourceElementFactory = SourceElementFactory()
@@ -34,18 +34,18 @@ class DeserializedResolver(configuration: Any?) {
     fun components() = components
 
     /** The class read from the Kotlin metadata, or null for a class file that is not a class. */
-    fun readClassData(kotlinClass: BinaryClass): KmClass? =
-        (KotlinClassMetadata.readStrict(kotlinClass.type.getAnnotation(Metadata::class.java)) as? KotlinClassMetadata.Class)?.kmClass
+    fun readClassData(kotlinClass: ReflectKotlinClass): KmClass? =
+        (KotlinClassMetadata.readStrict(kotlinClass.klass.getAnnotation(Metadata::class.java)) as? KotlinClassMetadata.Class)?.kmClass
 }
 
 class DeserializationComponents(@JvmField val configuration: Any?, @JvmField val classDeserializer: ClassDeserializer)
 
 /** Deserialized classes, one per class id. */
 class ClassDeserializer {
-    private val classes = HashMap<ClassReference, DeserializedClass>()
+    private val classes = HashMap<ClassId, DeserializedClass>()
 
-    fun deserializeClass(classId: ClassReference, data: KmClass): DeserializedClass =
+    fun deserializeClass(classId: ClassId, data: KmClass): DeserializedClass =
         synchronized(classes) { classes.getOrPut(classId) { DeserializedClass(classId, data) } }
 }
 
-class DeserializedClass(@JvmField val classId: ClassReference, @JvmField val data: KmClass)
+class DeserializedClass(@JvmField val classId: ClassId, @JvmField val data: KmClass)

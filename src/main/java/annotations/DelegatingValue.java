@@ -13,11 +13,11 @@ import collections.StreamMap;
 
 import colors.BrushConstants;
 
-import constants.ClassConstant;
-import constants.ClassLiteral;
-import constants.Constant;
-import constants.EnumConstant;
-import constants.LiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass;
 
 import drawing.DrawArea;
 
@@ -62,8 +62,8 @@ import layers.StateLayer;
 
 import loaders.AnnotationLoader;
 
-import names.ClassReference;
-import names.SimpleName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import androidx.compose.runtime.State;
 
@@ -248,12 +248,12 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public ElementVisitor visitAnnotation(ClassReference className) {
+    public ElementVisitor visitAnnotation(ClassId className) {
         return null;
     }
 
     @Override
-    public void visitEnum(ClassReference className, SimpleName entryName) {
+    public void visitEnum(ClassId className, Name entryName) {
     }
 
     @Override
@@ -292,13 +292,13 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public void visit(SimpleName name, Object argument) {
-        Constant constant = AnnotationLoader.createConstant((AnnotationLoader) this.value, name, argument);
+    public void visit(Name name, Object argument) {
+        ConstantValue constant = AnnotationLoader.createConstant((AnnotationLoader) this.value, name, argument);
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
     @Override
-    public void visitClassLiteral(ClassLiteral classLiteral) {
+    public void visitClassLiteral(ClassLiteralValue classLiteral) {
     }
 
     @Override
@@ -307,8 +307,8 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public void visitClassLiteral(SimpleName name, ClassLiteral classLiteral) {
-        ClassConstant constant = new ClassConstant(new LiteralValue(classLiteral));
+    public void visitClassLiteral(Name name, ClassLiteralValue classLiteral) {
+        KClassValue constant = new KClassValue(new NormalClass(classLiteral));
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
@@ -519,13 +519,13 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public void visitEnum(SimpleName name, ClassReference className, SimpleName entryName) {
-        EnumConstant constant = new EnumConstant(className, entryName);
+    public void visitEnum(Name name, ClassId className, Name entryName) {
+        EnumValue constant = new EnumValue(className, entryName);
         ((CollectingArgumentVisitor) this).arguments.put(name, constant);
     }
 
     @Override
-    public MemberVisitor visitArray(SimpleName name) {
+    public MemberVisitor visitArray(Name name) {
         return new ArrayValueCollector((AnnotationLoader) this.value, name, this);
     }
 
@@ -557,7 +557,7 @@ public abstract class DelegatingValue implements Annotated, FrameListener, Eleme
     }
 
     @Override
-    public ElementVisitor visitAnnotation(ClassReference className, SimpleName name) {
+    public ElementVisitor visitAnnotation(ClassId className, Name name) {
         ArrayList arguments = new ArrayList();
         EmptySource source = SourceInfo.NONE;
         // The nested annotation is built with no source and an argument list that starts empty;

@@ -1,10 +1,10 @@
 package app.model;
 
-import binary.BinaryClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
 
 import checks.Preconditions;
 
-import reflection.ClassReferences;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 import reports.Presentable;
 
@@ -14,7 +14,7 @@ import reports.Presentable;
 public final class ClassTypeDescriptor implements Presentable {
 
     public ClassTypeDescriptor(
-        final BinaryClass classReference,
+        final ReflectKotlinClass classReference,
             final int abiStability
     ) {
         // abiStability is only passed to the check; it is not stored.
@@ -22,12 +22,12 @@ public final class ClassTypeDescriptor implements Presentable {
         this.classReference = classReference;
     }
 
-    public final BinaryClass classReference;
+    public final ReflectKotlinClass classReference;
 
     @Override
     public String presentableText() {
         // Text form: the word Class followed by the qualified name in single quotes.
-        return "Class '" + ClassReferences.of(classReference.type).qualifiedName().asString() + "'";
+        return "Class '" + ReflectClassUtilKt.getClassId(classReference.getKlass()).asSingleFqName().asString() + "'";
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.model;
 
-import constants.ClassLiteral;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
-import names.ClassReference;
-import names.SimpleName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Visitor of member's values.
@@ -14,14 +14,14 @@ public interface MemberVisitor {
      * Visits a constant value for the member.
      */
     void visit(Object value);
-    void visitClassLiteral(ClassLiteral value);
+    void visitClassLiteral(ClassLiteralValue value);
     /**
      * Visits a value given by a class and an entry name.
      */
-    void visitEnum(ClassReference descriptor, SimpleName value);
+    void visitEnum(ClassId descriptor, Name value);
     /**
      * Returns the visitor for a nested annotation value.
      */
-    ElementVisitor visitAnnotation(ClassReference annotationClass);
+    ElementVisitor visitAnnotation(ClassId annotationClass);
     void visitEnd();
 }

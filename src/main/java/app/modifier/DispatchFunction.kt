@@ -37,14 +37,14 @@ import graphics.LayerBlockModifier
 import graphics.PaintBrush
 import gridmeasure.ConstraintsFactory
 import gridspan.GridSpan
-import header.HeaderKind
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
 import insets.WindowInsetsHolder
 import interop.TouchInteropFilter
 import javacomponents.JavaResolverComponents
 import jobs.RequestQueue
 import keyinput.KeyEventWrapper
 import keyinput.KeyEvents
-import binary.BinaryClass as KotlinClassFile
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass as KotlinClassFile
 import lambdas.ComposableBlock
 import layout.PlaceableItem
 import layout.PlacingScope
@@ -58,8 +58,8 @@ import lazyjava.LookupSynthetic
 import lazyjava.PackageScope
 import lazyjava.ScopeComputation
 import metadata.MetadataVersion
-import names.ClassIdentifier
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import node.ContentDrawingScope
 import platform.CompositionContent
 import platform.ConfigurationCallbacks
@@ -69,16 +69,16 @@ import platform.LifecycleComposition
 import platform.ViewTreeOwners
 import qualifiers.AnnotationArguments
 import qualifiers.QualifierApplicability
-import reflection.ClassReferences
-import reflectjava.ReflectedJavaClass
-import reflectjava.ReflectedJavaField
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaField
 import saveable.RegistryHolder
 import selection.SelectionManager
 import shared.ResolverContext
 import state.DisposableScope
 import state.MutableStateHolder
 import storage.LazyValue
-import storage.LockedStorage as LockedStorageManager
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockedStorageManager
 import support.LineProvider
 import http2.TaggedValue
 import synthetic.SyntheticPartsProvider
@@ -150,7 +150,7 @@ class DispatchFunction(
         // A name equal to the overridden property's own name yields only that property; otherwise
         // methods are searched by name in the class and then in its supertypes.
         3 -> run {
-            val accessorName = p1 as SimpleName
+            val accessorName = p1 as Name
             val overridden = target as BuiltinProperty
             if (overridden.name == accessorName) {
                 listOf(overridden)
@@ -162,7 +162,7 @@ class DispatchFunction(
         }
 
         4 -> run {
-            val name = p1 as SimpleName
+            val name = p1 as Name
             val nestedClass = target as LazyClassMemberScope
             // Lookup order is real nested classes, then generated ones, then enum entries, and the
             // first match wins.
@@ -171,15 +171,15 @@ class DispatchFunction(
             val owner = nestedClass.ownerDescriptor
             if (contains) {
                 val finder = (context.components as JavaResolverComponents).javaClassFinder
-                val classId = DescriptorClassIds.getClassId(owner)!!.createNestedId(name)
-                val packageFqName = classId.packageFqName()
+                val classId = DescriptorClassIds.getClassId(owner)!!.createNestedClassId(name)
+                val packageFqName = classId.packageFqName
                 // Nested classes load under their binary name, so "Outer.Inner" becomes
                 // "Outer$Inner".
-                val relativeName = classId.relativeClassName().asString().replace('.', '$')
+                val relativeName = classId.relativeClassName.asString().replace('.', '$')
                 // Classes in the root package have no package prefix.
                 val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
                 val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
-                val javaClass = if (loaded != null) ReflectedJavaClass(loaded) else null
+                val javaClass = if (loaded != null) ReflectJavaClass(loaded) else null
                 if (javaClass != null) {
                     LazyClassDescriptor(context, owner, javaClass, null)
                 } else {
@@ -199,7 +199,7 @@ class DispatchFunction(
                 }
             } else {
                 // A name that is neither a nested class nor an enum entry resolves to null.
-                val field = (nestedClass.enumEntryIndex.invoke() as Map<*, *>)[name] as ReflectedJavaField?
+                val field = (nestedClass.enumEntryIndex.invoke() as Map<*, *>)[name] as ReflectJavaField?
                 if (field != null) {
                     val components = context.components as JavaResolverComponents
                     val entryNames = LazyValue(
@@ -223,7 +223,7 @@ class DispatchFunction(
         5 -> run {
             val request = p1 as FindClassRequest
             val packageScope = target as PackageScope
-            val classId = ClassIdentifier(packageScope.packageFragment.fqName, request.name)
+            val classId = ClassId(packageScope.packageFragment.fqName, request.name)
             val context = captured as ResolverContext
             val scopeContext = packageScope.context
             var javaClass = request.knownJavaClass
@@ -232,7 +232,7 @@ class DispatchFunction(
             val findResult: TaggedValue? = if (javaClass != null) {
                 val finder = (context.components as JavaResolverComponents).kotlinClassFinder
                 (scopeContext.components as JavaResolverComponents).deserializedResolver.components().configuration
-                val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, javaClass.fqName().asString())
+                val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, javaClass.fqName.asString())
                 if (loaded != null) {
                     val kotlinClass = KotlinClassReader.read(loaded)
                     if (kotlinClass != null) TaggedValue(21, kotlinClass) else null
@@ -245,21 +245,21 @@ class DispatchFunction(
                 finder.findKotlinClass(classId, MetadataVersion.DEFAULT)
             }
             val kotlinClass = if (findResult != null) findResult.value as KotlinClassFile? else null
-            val resolvedId = if (kotlinClass != null) ClassReferences.of(kotlinClass.klass) else null
+            val resolvedId = if (kotlinClass != null) ReflectClassUtilKt.getClassId(kotlinClass.klass) else null
             // Only top-level, non-local classes are looked up here
-            if (resolvedId == null || resolvedId.relativeFqName.parent().isRoot() && !resolvedId.isLocal) {
+            if (resolvedId == null || resolvedId.relativeClassName.parent().isRoot() && !resolvedId.isLocal) {
                 var lookup: KotlinClassLookup = LookupNotFound.INSTANCE
                 if (kotlinClass != null) {
                     // Only class-kind headers are deserialized; any other header kind marks the
                     // lookup synthetic, which yields null.
-                    if (kotlinClass.header.kind as HeaderKind == HeaderKind.CLASS) {
+                    if (kotlinClass.classHeader.kind as KotlinClassHeader.Kind == KotlinClassHeader.Kind.CLASS) {
                         val resolver = (scopeContext.components as JavaResolverComponents).deserializedResolver
                         val classData = resolver.readClassData(kotlinClass)
                         val descriptor = if (classData == null) {
                             null
                         } else {
                             resolver.components().classDeserializer.deserializeClass(
-                                ClassReferences.of(kotlinClass.klass),
+                                ReflectClassUtilKt.getClassId(kotlinClass.klass),
                                 classData
                             )
                         }
@@ -278,14 +278,14 @@ class DispatchFunction(
                         // when the request did not supply one.
                         if (javaClass == null) {
                             val finder = (context.components as JavaResolverComponents).javaClassFinder
-                            val packageFqName = classId.packageFqName()
-                            val relativeName = classId.relativeClassName().asString().replace('.', '$')
+                            val packageFqName = classId.packageFqName
+                            val relativeName = classId.relativeClassName.asString().replace('.', '$')
                             val className = if (!packageFqName.isRoot()) packageFqName.asString() + "." + relativeName else relativeName
                             val loaded = ClassLoading.tryLoadClass(finder.primary as ClassLoader, className)
-                            javaClass = if (loaded != null) ReflectedJavaClass(loaded) else null
+                            javaClass = if (loaded != null) ReflectJavaClass(loaded) else null
                         }
                         val candidate = javaClass
-                        val fqName = candidate?.fqName()
+                        val fqName = candidate?.fqName
                         if (candidate != null && fqName != null && !fqName.isRoot()) {
                             val packageFragment = packageScope.packageFragment
                             // A Java class counts only when its direct parent package is this

@@ -2,25 +2,27 @@ package app.model
 
 import annotations.AnnotationDescriptor
 import app.types.ClassDescriptorType
-import binary.BinaryClass
+import binary.loadClassAnnotations
 import constants.AnnotationConstant
 import constants.ArrayConstant
-import constants.ClassConstant
-import constants.ClassLiteral
-import constants.Constant
-import constants.EnumConstant
-import constants.LiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass
 import formatting.FormattedMessage
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import loaders.AnnotationLoader
-import names.QualifiedName
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import reflection.ClassReferences
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import types.ValueType
 
 class AnnotationModelTest {
@@ -39,9 +41,9 @@ class AnnotationModelTest {
     private fun collect(type: Class<*>): Map<Any?, Any?> {
         val message = FormattedMessage(AnnotationLoader())
         val collector = object : DeferredCollector(message, MemberKey("Sample")) {
-            override fun describe() = QualifiedName("Sample")
+            override fun describe() = FqName("Sample")
         }
-        BinaryClass(type).loadClassAnnotations(collector)
+        ReflectKotlinClass.Factory!!.create(type)!!.loadClassAnnotations(collector)
         return message.collected
     }
 
@@ -52,13 +54,13 @@ class AnnotationModelTest {
         val tagged = annotations.single { it.fqName.asString().endsWith("Tagged") }
         assertEquals("app.model.AnnotationModelTest.Tagged", tagged.fqName.asString())
         val args = tagged.allValueArguments
-        fun arg(name: String) = args[SimpleName.of(name)]
-        assertEquals(Constant("hi"), arg("text"))
-        assertEquals(EnumConstant(ClassReferences.of(DeprecationLevel::class.java), SimpleName.of("ERROR")), arg("level"))
-        assertEquals(ClassConstant(LiteralValue(ClassLiteral(ClassReferences.of(String::class.java), 0))), arg("type"))
-        assertEquals(ArrayConstant(listOf(Constant("a"), Constant("b"))), arg("names"))
+        fun arg(name: String) = args[Name.identifier(name)]
+        assertEquals(StringValue("hi"), arg("text"))
+        assertEquals(EnumValue(ReflectClassUtilKt.getClassId(DeprecationLevel::class.java), Name.identifier("ERROR")), arg("level"))
+        assertEquals(KClassValue(NormalClass(ClassLiteralValue(ReflectClassUtilKt.getClassId(String::class.java), 0))), arg("type"))
+        assertEquals(ArrayConstant(listOf(StringValue("a"), StringValue("b"))), arg("names"))
         val inner = (arg("inner") as AnnotationConstant).value as AnnotationDescriptor
-        assertEquals(Constant(7), inner.allValueArguments[SimpleName.of("id")])
+        assertEquals(IntValue(7), inner.allValueArguments[Name.identifier("id")])
     }
 
     @Test

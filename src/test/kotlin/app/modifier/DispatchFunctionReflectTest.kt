@@ -1,7 +1,7 @@
 package app.modifier
 
 import app.camera.MultiRoleWrapper
-import binary.BinaryClass
+import binary.AnnotationSource
 import descriptorimpl.BuiltinProperty
 import descriptorimpl.EnumEntryDescriptor
 import javacomponents.DeserializedClass
@@ -13,9 +13,9 @@ import lazyjava.LazyClassDescriptor
 import lazyjava.LazyClassMemberScope
 import lazyjava.LazyJavaAnnotation
 import lazyjava.PackageScope
-import names.ClassReference
-import names.QualifiedName
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,10 +24,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import qualifiers.QualifierApplicability
-import reflection.ClassReferences
-import reflectjava.ReflectedJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 import shared.ResolverContext
-import storage.LockedStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import synthetic.SyntheticPartsProvider
 import typeenhance.IndexedQualifiers
 import typeenhance.QualifierResolver
@@ -47,13 +47,13 @@ class DispatchFunctionReflectTest {
     private val loader = javaClass.classLoader!!
 
     private fun context(provider: SyntheticPartsProvider = SyntheticPartsProvider.EMPTY) = ResolverContext(
-        JavaResolverComponents(MultiRoleWrapper(loader), MultiRoleWrapper(loader), provider, LockedStorage("test"), DeserializedResolver(null))
+        JavaResolverComponents(MultiRoleWrapper(loader), MultiRoleWrapper(loader), provider, LockBasedStorageManager("test"), DeserializedResolver(null))
     )
 
     private fun scope(context: ResolverContext, type: Class<*>) =
-        LazyClassMemberScope(context, LazyClassDescriptor(context, null, ReflectedJavaClass(type), null))
+        LazyClassMemberScope(context, LazyClassDescriptor(context, null, ReflectJavaClass(type), null))
 
-    private fun name(text: String) = SimpleName.of(text)
+    private fun name(text: String) = Name.identifier(text)
 
     @Test
     fun accessorSearchTakesTheOverriddenPropertyOrMethodsInClassThenSupertypes() {
@@ -68,7 +68,7 @@ class DispatchFunctionReflectTest {
     fun nestedLookupFindsRealThenGeneratedClassesThenEnumEntries() {
         val context = context()
         val nested = DispatchFunction(4, scope(context, LookupOuter::class.java), context)(name("Inner")) as LazyClassDescriptor
-        assertSame(LookupOuter.Inner::class.java, nested.jClass.klass)
+        assertSame(LookupOuter.Inner::class.java, nested.jClass.element)
 
         val entry = DispatchFunction(4, scope(context, LookupColor::class.java), context)(name("GREEN")) as EnumEntryDescriptor
         assertEquals(name("GREEN"), entry.name)
@@ -78,7 +78,7 @@ class DispatchFunctionReflectTest {
 
         fun generating(count: Int) = context(object : SyntheticPartsProvider {
             override fun getNestedClassNames(context: ResolverContext, owner: Any?) = listOf(name("Gen"))
-            override fun generateNestedClass(context: ResolverContext, owner: Any?, name: SimpleName, result: MutableList<Any?>) {
+            override fun generateNestedClass(context: ResolverContext, owner: Any?, name: Name, result: MutableList<Any?>) {
                 repeat(count) { result.add("generated $name") }
             }
         })
@@ -92,19 +92,19 @@ class DispatchFunctionReflectTest {
     fun packageLookupDeserializesKotlinClassesAndFallsBackToJavaClassesOfThatPackage() {
         val context = context()
         fun find(pkg: String, simple: String, known: Class<*>? = null) =
-            DispatchFunction(5, PackageScope(JavaPackageFragment(QualifiedName(pkg)), context), context)(
-                FindClassRequest(name(simple), known?.let { ReflectedJavaClass(it) })
+            DispatchFunction(5, PackageScope(JavaPackageFragment(FqName(pkg)), context), context)(
+                FindClassRequest(name(simple), known?.let { ReflectJavaClass(it) })
             )
 
         val kotlinClass = find("app.modifier", "LookupOuter") as DeserializedClass
-        assertEquals(ClassReference.topLevel(QualifiedName("app.modifier.LookupOuter")), kotlinClass.classId)
+        assertEquals(ClassId.topLevel(FqName("app.modifier.LookupOuter")), kotlinClass.classId)
         assertEquals("app/modifier/LookupOuter", kotlinClass.data.name)
         assertSame(kotlinClass, find("app.modifier", "LookupOuter", LookupOuter::class.java))
         // A file facade is not a class; a nested class is not looked up here.
         assertNull(find("app.modifier", "DispatchFunctionReflectTestKt"))
         assertNull(find("app.modifier", "LookupOuter\$Inner"))
 
-        assertSame(ArrayList::class.java, (find("java.util", "ArrayList") as LazyClassDescriptor).jClass.klass)
+        assertSame(ArrayList::class.java, (find("java.util", "ArrayList") as LazyClassDescriptor).jClass.element)
         assertNull(find("app.modifier", "ArrayList", ArrayList::class.java))
         assertNull(find("app.modifier", "Missing"))
     }
@@ -129,7 +129,7 @@ class DispatchFunctionReflectTest {
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, null, LazyJavaAnnotation(KotlinClassTarget())))
 
         fun loaded(annotation: Annotation) =
-            LoadedAnnotation(ClassReferences.of(annotation.annotationClass.java), emptyMap(), BinaryClass.AnnotationSource(annotation))
+            LoadedAnnotation(ReflectClassUtilKt.getClassId(annotation.annotationClass.java), emptyMap(), AnnotationSource(annotation))
         assertTrue(check(QualifierApplicability.VALUE_PARAMETER, Int::class.java, loaded(KotlinTypeTarget())))
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, String::class.java, loaded(KotlinTypeTarget())))
         assertFalse(check(QualifierApplicability.VALUE_PARAMETER, Int::class.java, loaded(KotlinClassTarget())))
