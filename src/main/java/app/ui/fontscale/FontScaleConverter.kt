@@ -1,6 +1,6 @@
 package app.ui.fontscale
 
-import app.ui.interpolation.Interpolation
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterTable
 
 /**
  * Maps sp to dp through paired lookup tables; entry i of fromSpValues corresponds to entry i of
@@ -24,9 +24,9 @@ class FontScaleConverter(
     /**
      * The inverse mapping reuses the same tables with their roles swapped.
      */
-    override fun convertDpToSp(dp: Float): Float = Interpolation.interpolate(dp, toDpValues, fromSpValues)
+    override fun convertDpToSp(dp: Float): Float = FontScaleConverterTable(toDpValues, fromSpValues).convertSpToDp(dp)
 
-    override fun convertSpToDp(sp: Float): Float = Interpolation.interpolate(sp, fromSpValues, toDpValues)
+    override fun convertSpToDp(sp: Float): Float = FontScaleConverterTable(fromSpValues, toDpValues).convertSpToDp(sp)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
