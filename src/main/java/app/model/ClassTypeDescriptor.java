@@ -2,7 +2,7 @@ package app.model;
 
 import binary.BinaryClass;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflection.ClassReferences;
 
@@ -18,7 +18,7 @@ public final class ClassTypeDescriptor implements Presentable {
             final int abiStability
     ) {
         // abiStability is only passed to the check; it is not stored.
-        Preconditions.checkParameter(abiStability, "abiStability");
+        Intrinsics.checkNotNullParameter(abiStability, "abiStability");
         this.classReference = classReference;
     }
 
