@@ -42,7 +42,7 @@ import insets.WindowInsetsHolder
 import interop.TouchInteropFilter
 import javacomponents.JavaResolverComponents
 import jobs.RequestQueue
-import keyinput.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent
 import keyinput.KeyEvents
 import binary.BinaryClass as KotlinClassFile
 import lambdas.ComposableBlock
@@ -604,7 +604,7 @@ class DispatchFunction(
 
         else -> run {
             // Back key (code 4) in selection mode clears the selection
-            val event = (p1 as KeyEventWrapper).nativeEvent
+            val event = (p1 as KeyEvent).nativeKeyEvent
             // Only an event of type 1 in selection mode counts; the result reports whether the
             // event was consumed.
             if ((target as HandleStateHolder).handleState() == HandleMode.Selection &&

@@ -42,7 +42,6 @@ import graphics.GraphicsLayerModifier
 import graphics.LayerBlockModifier
 import insets.WindowInsetsHolder
 import interop.TouchInteropFilter
-import keyinput.KeyEventWrapper
 import layout.PlacingScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,7 +183,7 @@ class DispatchFunctionViewTest {
     fun backKeyUpInSelectionModeClearsTheSelection() {
         val handles = HandleStateHolder(HandleMode.Selection)
         val manager = SelectionManager(handles, TextFieldValue("hello", TextRange(1, 4)))
-        fun key(action: Int, code: Int) = DispatchFunction(99, handles, manager)(KeyEventWrapper(KeyEvent(action, code))) as Boolean
+        fun key(action: Int, code: Int) = DispatchFunction(99, handles, manager)(androidx.compose.ui.input.key.KeyEvent(KeyEvent(action, code))) as Boolean
         assertFalse(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertFalse(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         assertTrue(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
