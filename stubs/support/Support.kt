@@ -1,14 +1,8 @@
-// Stand-ins for small library helpers the merged fragments call (CameraX checks, kotlin-reflect class
+// Stand-ins for small library helpers the merged fragments call (kotlin-reflect class
 // loading and Kotlin class reading, Result failures).
 package support
 
 import binary.BinaryClass
-
-object Checks {
-    @JvmStatic fun checkState(message: String, condition: Boolean) {
-        if (!condition) throw IllegalStateException(message)
-    }
-}
 
 object ClassLoading {
     /** The class of that binary name, or null when the loader has none. */

@@ -67,7 +67,7 @@ import shared.Startup
 import spans.SpanFactory
 import storage.LockedStorage
 import strings.StringUtil
-import support.Checks
+import support.StateChecks
 import support.ClassLoading
 import support.Failures
 import support.Holder
@@ -346,7 +346,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
             else -> {
                 // A surface result code of 3 fails this check with the "provided twice" message
                 // before the texture is released.
-                Checks.checkState(
+                StateChecks.checkState(
                     "Unexpected result from SurfaceRequest. Surface was provided twice.",
                     (surface as SurfaceResult).code != 3
                 )
