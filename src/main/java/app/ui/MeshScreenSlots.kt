@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import com.inetconnector.compumesh.service.MeshNodeService
 import common.Spacer
 import composing.LayoutHelpers
-import graphics.ColorUtils
+import colors.BrushConstants
 import keys.CompositeKeyHelper
 import layout.Arrangements
 import layout.ColumnMeasure
@@ -118,7 +118,7 @@ class MeshScreenSlots(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                     val gap = 8f
                     val badgeShape = RoundedShapes.rounded(gap)
                     val accent = Palette.accent
-                    Surface(null, badgeShape, ColorUtils.withAlpha(0.15f, accent), 0L, 0.0f, 0.0f, null,
+                    Surface(null, badgeShape, BrushConstants.withAlpha(0.15f, accent), 0L, 0.0f, 0.0f, null,
                         SlotContents.badgeContent, composerImpl, 12583296, 121)
                     LayoutHelpers.endFourGroups(composerImpl, false, true, false, false)
 
