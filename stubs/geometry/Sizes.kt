@@ -2,7 +2,6 @@
 package geometry
 
 object Sizes {
-    @JvmStatic fun of(width: Float, height: Float) = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
     @JvmStatic fun width(size: Long) = Float.fromBits((size shr 32).toInt())
     @JvmStatic fun height(size: Long) = Float.fromBits(size.toInt())
 }

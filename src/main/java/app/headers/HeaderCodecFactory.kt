@@ -5,7 +5,7 @@ import handlers.DefaultHandler
 
 import graphics.LinearGradient
 
-import geometry.Offsets
+import J2.J0_2
 
 import validation.TokenBits
 import validation.TokenMasks
@@ -176,8 +176,8 @@ class HeaderAPI(@JvmField val kind: Int) :
                 LinearGradient {
             // The start point is packed with a y of zero, so the gradient runs horizontally from f
             // to f2.
-            val process = Offsets.pack(f, 0.0f)
-            val l2 = Offsets.pack(f2, 0.0f)
+            val process = J0_2.a(f, 0.0f)
+            val l2 = J0_2.a(f2, 0.0f)
             return LinearGradient(list, null, process, l2, 0)
         }
     }

@@ -122,7 +122,7 @@ class DispatchFunctionStateTest {
             override suspend fun performFling(scope: ScrollScope, velocity: Float): Any = velocity
         }
         val logic = ScrollingLogic(StateScrollable(ScrollableState { it }), Orientation.Vertical, fling)
-        fun step(): Float = ((DispatchFunction(17, logic, halfConsuming)(H0.c_2(geometry.Offsets.pack(0f, 10f))) as H0.c_2).offset).y
+        fun step(): Float = ((DispatchFunction(17, logic, halfConsuming)(H0.c_2(J2.J0_2.a(0f, 10f))) as H0.c_2).offset).y
         assertEquals(5f, step(), 0f)
         logic.reverseDirection = true
         assertEquals(5f, step(), 0f)
