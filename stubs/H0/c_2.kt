@@ -1,12 +1,10 @@
+// Adapter: Compose's Offset (a value class whose members Java cannot call) under its R8 name, boxed
+// as the packed long [a] (x in the high 32 bits, y in the low, as Compose packs it). The statics
+// hand on to the real Offset: c distance, d x, e y, f minus, h times.
 package H0
 
 import androidx.compose.ui.geometry.Offset
 
-/**
- * Adapter: Compose's Offset (a value class whose members Java cannot call) under its R8 name, boxed
- * as the packed long [a] (x in the high 32 bits, y in the low, as Compose packs it). The statics
- * hand on to the real Offset: c distance, d x, e y, f minus, h times.
- */
 class c_2(@JvmField val a: Long) {
     val offset: Offset get() = unpack(a)
 

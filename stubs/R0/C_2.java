@@ -1,8 +1,8 @@
+// Stands in for the pointer-input file facade's empty pointer event (no changes).
 package R0;
 
 import androidx.compose.ui.input.pointer.PointerEvent;
 
-/** Stands in for the pointer-input file facade's empty pointer event (no changes). */
 public final class C_2 {
     public static final PointerEvent a = new PointerEvent(java.util.Collections.emptyList());
 

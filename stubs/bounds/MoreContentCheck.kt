@@ -1,6 +1,6 @@
+// Stands in for the beyond-bounds layout scope: whether more content lies in the asked direction.
 package bounds
 
-/** Stands in for the beyond-bounds layout scope: whether more content lies in the asked direction. */
 interface MoreContentCheck {
     fun hasMoreContent(): Boolean
 }

@@ -1,10 +1,10 @@
+// Adapter: foundation's Spacer in compiled form, run with the given composer.
 package common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import runtime.Composer
 
-/** Adapter: foundation's Spacer in compiled form, run with the given composer. */
 @Suppress("UNCHECKED_CAST")
 fun Spacer(modifier: Modifier, composer: Composer) {
     val content: @Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }

@@ -1,4 +1,4 @@
+// Another name of the ComposableLambdaImpl adapter (y0.a_2).
 package composable
 
-/** Another name of the ComposableLambdaImpl adapter (y0.a_2). */
 typealias ComposableLambdaImpl = y0.a_2

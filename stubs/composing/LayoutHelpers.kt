@@ -1,9 +1,9 @@
+// Adapter: the group calls a hand-inlined Layout makes around its content.
 package composing
 
 import runtime.Composer
 import runtime.end
 
-/** Adapter: the group calls a hand-inlined Layout makes around its content. */
 object LayoutHelpers {
     /** Runs the modifier [materializer] on [slot], then opens the content group [key]. */
     @JvmStatic fun materialize(changed: Int, materializer: Function3<Any?, Any?, Any?, Any?>, slot: Any, composer: Composer, key: Int) {

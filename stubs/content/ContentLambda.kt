@@ -1,3 +1,5 @@
+// Stands in for the merged lambda class whose kind 4 is a cached lazy item's content: it finds the
+// item's current index by its key (the item may have moved) and composes it in its saved state.
 package content
 
 import androidx.compose.runtime.Composable
@@ -6,10 +8,6 @@ import app.compose.internal.CacheEntry
 import app.compose.internal.ItemProvider
 import app.compose.internal.SlotCache
 
-/**
- * Stands in for the merged lambda class whose kind 4 is a cached lazy item's content: it finds the
- * item's current index by its key (the item may have moved) and composes it in its saved state.
- */
 class ContentLambda(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmField val entry: Any?) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {

@@ -1,3 +1,5 @@
+// Stands in for Compose's drag event base (start PackedOffset, stop PackedSize, delta
+// PackedVelocity) and its pointer loops, in compiled coroutine form.
 package gesture;
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
@@ -10,10 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 
-/**
- * Stands in for Compose's drag event base (start PackedOffset, stop PackedSize, delta
- * PackedVelocity) and its pointer loops, in compiled coroutine form.
- */
 public abstract class DragEvent {
 
     /** Waits for a press; returns the drag start at its position. */

@@ -1,3 +1,6 @@
+// Stands in for Compose's drag gesture node: reports drag start, stop and cancel as drag
+// interactions and runs the start and stop callbacks (no-ops by default: ScrollLambda kinds 0
+// and 1), in compiled coroutine form.
 package gesture;
 
 import androidx.compose.foundation.interaction.DragInteraction;
@@ -7,11 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
 
-/**
- * Stands in for Compose's drag gesture node: reports drag start, stop and cancel as drag
- * interactions and runs the start and stop callbacks (no-ops by default: ScrollLambda kinds 0
- * and 1), in compiled coroutine form.
- */
 public final class DragGestureNode {
     public final MutableInteractionSource interactionSource;
     public Function3 onDragStarted = new ScrollLambda(3, null, 0);

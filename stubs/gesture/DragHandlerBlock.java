@@ -1,3 +1,4 @@
+// Stands in for the coroutine body of CoroutineDragHandler.drag: runs the drag block on the handler's callback.
 package gesture;
 
 import kotlin.ResultKt;
@@ -5,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-/** Stands in for the coroutine body of CoroutineDragHandler.drag: runs the drag block on the handler's callback. */
 public final class DragHandlerBlock extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final CoroutineDragHandler owner;
     private final DragBlock block;

@@ -1,3 +1,6 @@
+// Stands in for the fling animations of Compose's scrolling: a decay from the start velocity, or a
+// spring to the target, run on a real Animatable in compiled coroutine form; each returns the
+// animation's result.
 package gesture;
 
 import androidx.compose.animation.core.Animatable;
@@ -7,11 +10,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-/**
- * Stands in for the fling animations of Compose's scrolling: a decay from the start velocity, or a
- * spring to the target, run on a real Animatable in compiled coroutine form; each returns the
- * animation's result.
- */
 public final class FlingAnimator {
     public final Animatable animatable;
     public final float velocity;

@@ -1,3 +1,5 @@
+// Stands in for the pointer waits of Compose's gesture detectors, in compiled coroutine form: each
+// suspends on awaitPointerEvent with its own frame and resumes from it.
 package gesture;
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
@@ -8,10 +10,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-/**
- * Stands in for the pointer waits of Compose's gesture detectors, in compiled coroutine form: each
- * suspends on awaitPointerEvent with its own frame and resumes from it.
- */
 public final class PointerAwaits {
     private PointerAwaits() {
     }

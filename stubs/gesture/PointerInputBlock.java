@@ -1,3 +1,5 @@
+// Stands in for the scrollable node's pointer-input body: waits for each mouse-wheel scroll event
+// and dispatches its delta through the node's scroll logic (one ScrollBlockLambda per event).
 package gesture;
 
 import androidx.compose.foundation.MutatePriority;
@@ -11,10 +13,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/**
- * Stands in for the scrollable node's pointer-input body: waits for each mouse-wheel scroll event
- * and dispatches its delta through the node's scroll logic (one ScrollBlockLambda per event).
- */
 public final class PointerInputBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     private final ScrollableNode node;
     private PointerInputScope scope;

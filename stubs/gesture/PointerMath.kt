@@ -1,3 +1,4 @@
+// Helpers the Java gesture stand-ins use for Compose members Java cannot call (value classes).
 @file:JvmName("PointerMath")
 
 package gesture
@@ -8,7 +9,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 
-/** Helpers the Java gesture stand-ins use for Compose members Java cannot call (value classes). */
 fun position(change: PointerInputChange): Long = H0.c_2.pack(change.position)
 
 fun positionChange(change: PointerInputChange): Long = H0.c_2.pack(change.positionChange())

@@ -1,3 +1,5 @@
+// Stands in for Compose's animated scroll: animates from 0 to the target the block gives with the
+// real Compose animate, in compiled coroutine form, handing each frame's change to the scope.
 package gesture;
 
 import androidx.compose.animation.core.AnimationSpec;
@@ -7,10 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 
-/**
- * Stands in for Compose's animated scroll: animates from 0 to the target the block gives with the
- * real Compose animate, in compiled coroutine form, handing each frame's change to the scope.
- */
 public final class ScrollAnimator {
     public final AnimationSpec spec;
 

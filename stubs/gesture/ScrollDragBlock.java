@@ -1,3 +1,5 @@
+// Stands in for the coroutine body DefaultDragHandler hands to the scroll state: keeps the scroll
+// scope on the handler, then runs the drag block with the handler as its callback.
 package gesture;
 
 import androidx.compose.foundation.gestures.ScrollScope;
@@ -6,10 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-/**
- * Stands in for the coroutine body DefaultDragHandler hands to the scroll state: keeps the scroll
- * scope on the handler, then runs the drag block with the handler as its callback.
- */
 public final class ScrollDragBlock extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final DefaultDragHandler owner;
     private final DragBlock block;

@@ -1,13 +1,11 @@
+// Stands in for the scrollable's nested-scroll connection: after a child's fling, the velocity
+// left over is flung through this scrollable's logic and reported as consumed.
 package gesture;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-/**
- * Stands in for the scrollable's nested-scroll connection: after a child's fling, the velocity
- * left over is flung through this scrollable's logic and reported as consumed.
- */
 public final class ScrollingConnection {
     public final ScrollingLogic logic;
 

@@ -1,3 +1,5 @@
+// Stands in for Compose's scrolling logic: turns scalar deltas into offsets on its orientation,
+// dispatches them into a scroll scope and flings the scroll state when a drag stops.
 package gesture;
 
 import androidx.compose.foundation.MutatePriority;
@@ -6,10 +8,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-/**
- * Stands in for Compose's scrolling logic: turns scalar deltas into offsets on its orientation,
- * dispatches them into a scroll scope and flings the scroll state when a drag stops.
- */
 public final class ScrollingLogic {
     public final Scrollable scrollableState;
     public final Orientation orientation;

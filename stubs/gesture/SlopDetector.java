@@ -1,3 +1,4 @@
+// Stands in for the touch-slop wait of Compose's drag detectors, in compiled coroutine form.
 package gesture;
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
@@ -9,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 
-/** Stands in for the touch-slop wait of Compose's drag detectors, in compiled coroutine form. */
 public final class SlopDetector {
     private SlopDetector() {
     }

@@ -1,3 +1,4 @@
+// Stands in for the scroll state the gesture code drives: hands on to a real Compose ScrollableState.
 package gesture;
 
 import androidx.compose.foundation.MutatePriority;
@@ -5,7 +6,6 @@ import androidx.compose.foundation.gestures.ScrollableState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** Stands in for the scroll state the gesture code drives: hands on to a real Compose ScrollableState. */
 public final class StateScrollable implements Scrollable {
     public final ScrollableState state;
 

@@ -1,3 +1,4 @@
+// Adapter: the compiled-form call of Compose's AndroidView (factory, modifier, update, defaults).
 package interop
 
 import android.content.Context
@@ -8,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.viewinterop.NoOpUpdate
 
-/** Adapter: the compiled-form call of Compose's AndroidView (factory, modifier, update, defaults). */
 object ViewHost {
     @Suppress("UNCHECKED_CAST")
     fun hostView(factory: (Any?) -> Any?, modifier: Modifier, update: (Any?) -> Any?, composer: Composer, changed: Int, defaults: Int) {

@@ -1,3 +1,4 @@
+// Stands in for the lazy item composables that restart lambdas call in compiled form.
 package items
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -13,7 +14,6 @@ import app.compose.internal.ItemProvider
 import registry.ServiceRegistry
 import source.ProviderSource
 
-/** Stands in for the lazy item composables that restart lambdas call in compiled form. */
 object ProviderItemContent {
     /** Composes the provider's item at [index] under [key]; [data] is its content type. */
     @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,8 @@
+// Adapter: stores a layout node's composite key hash (the inlined Layout's SetCompositeKeyHash step).
 package keys
 
 import runtime.Composer
 
-/** Adapter: stores a layout node's composite key hash (the inlined Layout's SetCompositeKeyHash step). */
 object CompositeKeyHelper {
     @JvmStatic fun applyCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<Any?, Int, Unit>) {
         composer.updateRememberedValue(hash)

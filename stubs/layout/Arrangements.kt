@@ -1,8 +1,8 @@
+// Adapter: the default arrangements of Column and Row.
 package layout
 
 import androidx.compose.foundation.layout.Arrangement
 
-/** Adapter: the default arrangements of Column and Row. */
 object Arrangements {
     @JvmField val columnArrangement: Arrangement.Vertical = Arrangement.Top
     @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.Start

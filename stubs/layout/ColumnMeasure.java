@@ -1,3 +1,4 @@
+// Adapter: Column's measure policy (ColumnKt.columnMeasurePolicy).
 package layout;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -6,7 +7,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Adapter: Column's measure policy (ColumnKt.columnMeasurePolicy). */
 public final class ColumnMeasure {
     public static MeasurePolicy measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);

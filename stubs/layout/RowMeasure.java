@@ -1,3 +1,4 @@
+// Adapter: Row's measure policy (RowKt.rowMeasurePolicy).
 package layout;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -6,7 +7,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Adapter: Row's measure policy (RowKt.rowMeasurePolicy). */
 public final class RowMeasure {
     public static MeasurePolicy measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer) {
         return RowKt.rowMeasurePolicy(arrangement, alignment, composer, 0);

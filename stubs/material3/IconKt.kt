@@ -1,3 +1,5 @@
+// Adapter for Java code in compiled Compose form: material3's Icon under its mangled JVM name
+// (Icon-ww6aTOc), which Java cannot call. Runs the real Icon with the given composer.
 @file:JvmName("IconKt")
 
 package material3
@@ -8,10 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-/**
- * Adapter for Java code in compiled Compose form: material3's Icon under its mangled JVM name
- * (Icon-ww6aTOc), which Java cannot call. Runs the real Icon with the given composer.
- */
 @Suppress("UNCHECKED_CAST")
 @JvmName("Icon_ww6aTOc")
 fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {

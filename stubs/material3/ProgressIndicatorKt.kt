@@ -1,3 +1,6 @@
+// Adapter for Java code in compiled Compose form: material3's CircularProgressIndicator under its
+// mangled JVM name (CircularProgressIndicator-LxG7B9w), which Java cannot call. Runs the real one
+// with the given composer; bits 8 and 16 of default take the track colour and stroke cap defaults.
 @file:JvmName("ProgressIndicatorKt")
 
 package material3
@@ -11,11 +14,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 
-/**
- * Adapter for Java code in compiled Compose form: material3's CircularProgressIndicator under its
- * mangled JVM name (CircularProgressIndicator-LxG7B9w), which Java cannot call. Runs the real one
- * with the given composer; bits 8 and 16 of default take the track colour and stroke cap defaults.
- */
 @Suppress("UNCHECKED_CAST")
 @JvmName("CircularProgressIndicator_LxG7B9w")
 fun circularProgressIndicator(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, default: Int) {

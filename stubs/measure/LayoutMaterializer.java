@@ -1,10 +1,10 @@
+// Adapter: the modifier materializer of an inlined Layout (LayoutKt.modifierMaterializerOf).
 package measure;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.LayoutKt;
 import kotlin.jvm.functions.Function3;
 
-/** Adapter: the modifier materializer of an inlined Layout (LayoutKt.modifierMaterializerOf). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class LayoutMaterializer {
     public static Function3<Object, Object, Object, Object> materializerOf(Modifier modifier) {

@@ -1,3 +1,4 @@
+// Adapter: ComposeUiNode's node constructor and setters (published for inlined layouts).
 package node;
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -5,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Adapter: ComposeUiNode's node constructor and setters (published for inlined layouts). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class NodeSetters {
     public static final Function0<Object> constructor = (Function0) ComposeUiNode.Companion.getConstructor();

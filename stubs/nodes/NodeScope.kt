@@ -1,4 +1,4 @@
+// The name the empty default lambda uses for Compose's Placeable.PlacementScope.
 package nodes
 
-/** The name the empty default lambda uses for Compose's Placeable.PlacementScope. */
 typealias NodeScope = androidx.compose.ui.layout.Placeable.PlacementScope

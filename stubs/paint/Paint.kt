@@ -1,8 +1,8 @@
+// Names the text brush style uses for Compose's public brush types.
 package paint
 
 import androidx.compose.ui.graphics.Color
 
-/** Names the text brush style uses for Compose's public brush types. */
 typealias PaintValue = androidx.compose.ui.graphics.Brush
 typealias Paint = androidx.compose.ui.graphics.ShaderBrush
 

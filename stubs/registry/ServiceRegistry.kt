@@ -1,5 +1,5 @@
+// The name the lazy container restart uses for Compose's LazyLayoutPrefetchState.
 package registry
 
-/** The name the lazy container restart uses for Compose's LazyLayoutPrefetchState. */
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 typealias ServiceRegistry = androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState

@@ -1,4 +1,4 @@
+// The name the restart lambdas use for Compose's Composer.
 package runtime
 
-/** The name the restart lambdas use for Compose's Composer. */
 typealias Composer = androidx.compose.runtime.Composer

@@ -1,10 +1,10 @@
+// Stands in for the runtime's changed-flags helper of restart lambdas; hands on to Compose's own.
 package runtime;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Stands in for the runtime's changed-flags helper of restart lambdas; hands on to Compose's own. */
 public final class ComposerHelper {
     private ComposerHelper() {
     }

@@ -1,9 +1,7 @@
+// Adapter: Compose's composer under the names the compiled-form code uses. The real ComposerImpl
+// is internal to the runtime, so ComposerImpl names the public Composer it implements.
 package runtime
 
-/**
- * Adapter: Compose's composer under the names the compiled-form code uses. The real ComposerImpl
- * is internal to the runtime, so ComposerImpl names the public Composer it implements.
- */
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias Applier<N> = androidx.compose.runtime.Applier<N>
 

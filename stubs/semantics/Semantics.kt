@@ -1,10 +1,10 @@
+// Names the semantics setters use for Compose's public semantics types.
 package semantics
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.selected
 
-/** Names the semantics setters use for Compose's public semantics types. */
 typealias PropertyReceiver = SemanticsPropertyReceiver
 typealias PropertyConfiguration = androidx.compose.ui.semantics.SemanticsConfiguration
 

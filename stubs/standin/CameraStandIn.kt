@@ -1,13 +1,11 @@
+// Stand-in for the phone's camera, a device that can't be had here (on a device CameraX's image
+// analysis delivers the frames). The QR scanner opens it with an analyzer, which gets each frame
+// that a test or the start run shows: the luminance plane, one byte a pixel.
 package standin
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
-/**
- * Stand-in for the phone's camera, a device that can't be had here (on a device CameraX's image
- * analysis delivers the frames). The QR scanner opens it with an analyzer, which gets each frame
- * that a test or the start run shows: the luminance plane, one byte a pixel.
- */
 object CameraStandIn {
     @Volatile private var analyzer: ((ByteArray, Int, Int) -> Unit)? = null
 

@@ -1,3 +1,8 @@
+// Stand-in for an inference node of the mesh, which can't be had here: a small HTTP server on
+// 127.0.0.1 (free port) answering OpenAI-style chat completions at /v1/chat/completions. It answers
+// with the words of the last user message, one SSE chunk per word, naming the model that was asked
+// for ([answerModel] names another instead); a [status] other than 200 answers that status with an
+// error body. A request without "stream": true gets one JSON completion.
 package standin
 
 import com.sun.net.httpserver.HttpServer
@@ -5,13 +10,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.net.InetSocketAddress
 
-/**
- * Stand-in for an inference node of the mesh, which can't be had here: a small HTTP server on
- * 127.0.0.1 (free port) answering OpenAI-style chat completions at /v1/chat/completions. It answers
- * with the words of the last user message, one SSE chunk per word, naming the model that was asked
- * for ([answerModel] names another instead); a [status] other than 200 answers that status with an
- * error body. A request without "stream": true gets one JSON completion.
- */
 class InferenceNodeStandIn : AutoCloseable {
     @Volatile var status = 200
     @Volatile var answerModel: String? = null

@@ -1,3 +1,6 @@
+// Stand-in for a compute node on the home network, which can't be had here: answers the mesh's UDP
+// discovery the way a node does, on 127.0.0.1 (free port). The app reaches it through its
+// discovery settings (`discovery_address`, `discovery_port` in the `fleet_config` preferences).
 package standin
 
 import java.net.DatagramPacket
@@ -5,11 +8,6 @@ import java.net.DatagramSocket
 import java.net.InetSocketAddress
 import kotlin.concurrent.thread
 
-/**
- * Stand-in for a compute node on the home network, which can't be had here: answers the mesh's UDP
- * discovery the way a node does, on 127.0.0.1 (free port). The app reaches it through its
- * discovery settings (`discovery_address`, `discovery_port` in the `fleet_config` preferences).
- */
 class LanNodeStandIn(private val nodeId: String, private val gpuSummary: String, private val nodePort: Int) : AutoCloseable {
     private val socket = DatagramSocket(InetSocketAddress("127.0.0.1", 0))
     val port: Int get() = socket.localPort

@@ -1,13 +1,11 @@
+// Stand-in for the desktop node (port 32145), which can't be had here: an HTTP
+// server on 127.0.0.1 (free port) that answers /api/status with [status]. The app reaches it
+// through its node URL setting (`node_url` in the `fleet_config` preferences).
 package standin
 
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
-/**
- * Stand-in for the desktop node (port 32145), which can't be had here: an HTTP
- * server on 127.0.0.1 (free port) that answers /api/status with [status]. The app reaches it
- * through its node URL setting (`node_url` in the `fleet_config` preferences).
- */
 class NodeStandIn : AutoCloseable {
     @Volatile var status = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

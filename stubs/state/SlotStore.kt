@@ -1,4 +1,4 @@
+// The name the lazy content cache uses for Compose's SaveableStateHolder.
 package state
 
-/** The name the lazy content cache uses for Compose's SaveableStateHolder. */
 typealias SlotStore = androidx.compose.runtime.saveable.SaveableStateHolder

@@ -1,8 +1,8 @@
+// Adapter: Alignment constants under the names the compiled-form code uses.
 package ui
 
 import androidx.compose.ui.Alignment
 
-/** Adapter: Alignment constants under the names the compiled-form code uses. */
 object Alignments {
     @JvmField val start: Alignment.Horizontal = Alignment.Start
     @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically

@@ -1,15 +1,13 @@
+// Adapter: Compose's ComposableLambdaImpl under its R8 name, with the argument order the code uses
+// (tracked, key, block); the real one is made with (key, tracked, block). Callers hold it as an
+// erased function of up to three content parameters (plus composer and changed flags), as compiled
+// Compose code does; each call is handed on to the real one.
 package y0
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-/**
- * Adapter: Compose's ComposableLambdaImpl under its R8 name, with the argument order the code uses
- * (tracked, key, block); the real one is made with (key, tracked, block). Callers hold it as an
- * erased function of up to three content parameters (plus composer and changed flags), as compiled
- * Compose code does; each call is handed on to the real one.
- */
 class a_2(tracked: Boolean, key: Int, block: Any) : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>,
     Function4<Any?, Any?, Any?, Any?, Any?>, Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
     @JvmField val lambda: ComposableLambda = composableLambdaInstance(key, tracked, block)

@@ -1,6 +1,6 @@
+// Names the modifier fragments use for Compose's public Modifier and Modifier.Element.
 package app.modifier
 
-/** Names the modifier fragments use for Compose's public Modifier and Modifier.Element. */
 typealias Modifier = androidx.compose.ui.Modifier
 typealias ModifierElement = androidx.compose.ui.Modifier.Element
 

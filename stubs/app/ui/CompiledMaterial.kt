@@ -1,3 +1,6 @@
+// Adapters for app/ui's calls to material3 in compiled form (composer, changed and default ints):
+// each runs the real composable with the given composer. Packed values of 0 stand for the default;
+// the callers pass no other argument than these.
 package app.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -13,12 +16,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
-/*
- * Adapters for app/ui's calls to material3 in compiled form (composer, changed and default ints):
- * each runs the real composable with the given composer. Packed values of 0 stand for the default;
- * the callers pass no other argument than these.
- */
 
 private fun color(packed: Long) = if (packed == 0L) Color.Unspecified else Color(packed.toULong())
 

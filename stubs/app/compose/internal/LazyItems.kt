@@ -1,13 +1,11 @@
+// Stand-ins for the lazy-layout internals the item-content fragments use: the item provider with
+// its key and content-type lookups, the saveable state of items, a cached item content and the
+// beyond-bounds item interval with its check.
 package app.compose.internal
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.saveable.SaveableStateHolder
 
-/**
- * Stand-ins for the lazy-layout internals the item-content fragments use: the item provider with
- * its key and content-type lookups, the saveable state of items, a cached item content and the
- * beyond-bounds item interval with its check.
- */
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 interface ItemProvider : LazyLayoutItemProvider {
     fun indexOf(key: Any?): Int = if (key == null) -1 else getIndex(key)

@@ -1,3 +1,5 @@
+// Stands in for the Scrollable.kt file facade under its R8 name: c, the modifier local telling a
+// scrollable container is around (false unless provided); a, awaitScrollEvent.
 package androidx.compose.foundation.gestures;
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
@@ -11,10 +13,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-/**
- * Stands in for the Scrollable.kt file facade under its R8 name: c, the modifier local telling a
- * scrollable container is around (false unless provided); a, awaitScrollEvent.
- */
 public final class a_2 {
     public static final ProvidableModifierLocal<Boolean> c = ModifierLocalKt.modifierLocalOf(() -> Boolean.FALSE);
 

@@ -1,9 +1,9 @@
+// Adapter: R8's specialised name for PaddingKt, handing on to the real padding modifiers (dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Adapter: R8's specialised name for PaddingKt, handing on to the real padding modifiers (dp). */
 object a_2 {
     @JvmStatic fun i(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 

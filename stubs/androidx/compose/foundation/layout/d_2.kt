@@ -1,9 +1,9 @@
+// Adapter: R8's specialised name for SizeKt, handing on to the real size modifiers (sizes in dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Adapter: R8's specialised name for SizeKt, handing on to the real size modifiers (sizes in dp). */
 object d_2 {
     /** Modifier.fillMaxWidth() */
     @JvmField val a: Modifier = Modifier.fillMaxWidth()
