@@ -1,4 +1,4 @@
-// Stand-in for Play services' API settings.
+// Stand-in for Play services' GoogleApi.Settings (DEFAULT).
 package api
 
 class ApiSettings {

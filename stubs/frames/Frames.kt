@@ -1,6 +1,6 @@
 // Stand-ins for Netty HTTP/2 internals the merged DelegatingValue calls: the frame listener (under
 // the fragment's method names), the connection with its stream map and close promise, and the
-// frame handler's reader and writer.
+// frame handler's reader and writer; and Compose's Link.
 package frames
 
 import collections.StreamMap

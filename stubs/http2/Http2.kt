@@ -1,5 +1,6 @@
 // Stand-ins for Netty HTTP/2 codec internals (frame reader, streams, connection, GOAWAY frame) as the
 // merged fragments call them; header decoding and errors hand on to Netty's public HTTP/2 API.
+// Also kotlin-reflect's TaggedValue and OwnerState.
 package http2
 
 import buffer.Buffer

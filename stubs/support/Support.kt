@@ -1,5 +1,5 @@
-// Stand-ins for small library helpers the merged fragments call (kotlin-reflect class
-// loading and Kotlin class reading, Result failures).
+// Stand-ins for small library helpers the merged fragments call (kotlin-reflect class loading and
+// Kotlin class reading, Result failures) and MultiRoleWrapper's Holder and OwnerBinding.
 package support
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's telemetry logging client: it only keeps what it logs.
+// Stand-in for ML Kit's telemetry logging client (Play services' TelemetryLoggingClient); logs nothing.
 package telemetry
 
 import android.content.Context

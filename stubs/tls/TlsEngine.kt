@@ -1,4 +1,4 @@
-// Stand-in for a TLS engine step, whose handshake fails with SSLHandshakeException.
+// Stand-in for a TLS engine's handshake step (library unknown); nothing implements it.
 package tls
 
 interface TlsEngine {

@@ -1,4 +1,5 @@
-// Stand-ins for CameraX's default surface processor (GL texture, output surfaces) and its sinks.
+// Stand-ins for CameraX's default surface processor (GL texture, output surfaces), its sinks and a
+// session-start wait.
 package app.render
 
 import android.graphics.SurfaceTexture
@@ -48,7 +49,7 @@ class FrameListener(private val binder: StreamBinder, private val texture: Surfa
     }
 }
 
-/** Waits for the session's capture to start: the device stand-in answers at once. */
+/** Waits for the session's capture to start: answers at once with the session's device. */
 class SessionWork(private val session: StreamSession, private val device: Any?, private val resources: MutableList<Any?>, private val kind: Int) :
     CallbackToFutureAdapter.Resolver<Any?> {
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
