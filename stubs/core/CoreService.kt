@@ -1,4 +1,4 @@
-// Stand-ins for a library-internal service (built by HeaderAPI's component factory) and its context.
+// Stand-ins for a Firebase component (library unknown) that HeaderAPI.create builds, and its context.
 package core
 
 import services.ServiceRegistry

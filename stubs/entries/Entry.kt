@@ -1,4 +1,4 @@
-// Stand-ins for a library-internal entry and its options, made by registry.Entries.
+// Stand-ins for an entry and its options, made by registry.Entries (library unknown).
 package entries
 
 class EntryOptions

@@ -1,4 +1,4 @@
-// Stand-in for a library-internal event-recording interface that CompatFactory implements.
+// Stand-in for an event-recording interface that CompatFactory implements (library unknown).
 package events
 
 import java.io.Serializable

@@ -1,4 +1,4 @@
-// Stand-ins for a library-internal source type and the factory interface that wraps it.
+// Stand-ins for a source type and the factory interface that wraps it (library unknown).
 package factories
 
 interface ComponentSource

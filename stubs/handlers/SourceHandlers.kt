@@ -1,4 +1,4 @@
-// Stand-ins for two library-internal handler types that HeaderAPI.newHandler builds over a Source.
+// Stand-ins for two handler types that HeaderAPI.newHandler builds over a Source (library unknown).
 package handlers
 
 import text.Source

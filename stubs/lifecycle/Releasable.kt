@@ -1,4 +1,4 @@
-// Stand-in for a library-internal interface of things that can be released.
+// Stand-in for an interface of things that can be released (library unknown).
 package lifecycle
 
 interface Releasable {

@@ -1,5 +1,4 @@
-// Stand-in for a library-internal interface of things that KindComparator (default kind) orders by
-// priority, highest first.
+// Stand-in for an interface of things KindComparator orders by priority, highest first (library unknown).
 package priority
 
 interface Prioritized {

@@ -1,4 +1,4 @@
-// Stand-in for the library-internal value that CompatFactory provides (Provider.get).
+// Stand-in for the value CompatFactory's Firebase Provider role gives (library unknown).
 package provided
 
 class ProvidedValue(@JvmField val value: Int)

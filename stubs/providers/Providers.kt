@@ -1,4 +1,5 @@
-// Stand-ins for two library-internal single-method interfaces that HeaderAPI implements.
+// Stand-ins for Netty's PlatformDependent.ThreadLocalRandomProvider (private) and a handler factory
+// (library unknown), both implemented by HeaderAPI.
 package providers
 
 import java.util.Random

@@ -1,5 +1,4 @@
-// Stand-ins for a library-internal entry factory interface (implemented by HeaderAPI) and the
-// helper that makes the entries.
+// Stand-ins for the entry factory interface HeaderAPI implements and its helper (library unknown).
 package registry
 
 import entries.Entry

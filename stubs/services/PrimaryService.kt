@@ -1,4 +1,4 @@
-// Stand-in for a library-internal service that CompatFactory (type 20) looks up in its container.
+// Stand-in for the Firebase component CompatFactory (type 20) gets from its container (library unknown).
 package services
 
 class PrimaryService

@@ -1,4 +1,4 @@
-// Stand-ins for library-internal component types that HeaderAPI's component factory builds.
+// Stand-ins for the Firebase components HeaderAPI.create builds and reads (library unknown).
 package services
 
 import com.google.firebase.inject.Provider

@@ -1,4 +1,4 @@
-// Stand-in for the library-internal storage manager handed to HeaderAPI's kind-16 constructor.
+// Stand-in for the storage manager HeaderAPI's kind 16 takes (likely kotlin-reflect's StorageManager).
 package storage
 
 class StorageManager

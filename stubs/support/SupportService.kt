@@ -1,5 +1,4 @@
-// Stand-in for a library-internal service that CompatFactory (types other than 20) looks up in its
-// container.
+// Stand-in for the Firebase component CompatFactory (types other than 20) gets (library unknown).
 package support
 
 class SupportService

@@ -1,4 +1,4 @@
-// Stand-in for the library-internal source type that HeaderAPI hands to its handlers.
+// Stand-in for the source type that HeaderAPI hands to its handlers (library unknown).
 package text
 
 interface Source

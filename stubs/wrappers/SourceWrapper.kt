@@ -1,4 +1,4 @@
-// Stand-in for the library-internal wrapper that CompatFactory.wrap puts around a source.
+// Stand-in for the wrapper that CompatFactory.wrap puts around a source (library unknown).
 package wrappers
 
 import factories.ComponentSource

@@ -1,4 +1,4 @@
-// Stand-in for a capture result event.
+// Stand-in for CameraX's capture result event (ResultSubscriber.onEvent).
 package app.event
 
 class ResultEvent(@JvmField val value: Any?)

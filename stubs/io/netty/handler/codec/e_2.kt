@@ -1,5 +1,5 @@
-// Library-internal (R8-merged) interface under the code's own name: a byte check and a hook taking
-// a g_2, both implemented by CompatFactory.
+// Netty codec internal (R8-merged): isValid is HttpObjectDecoder's SKIP_CONTROL_CHARS_BYTES check;
+// d takes a g_2 (origin unknown). CompatFactory implements both.
 package io.netty.handler.codec
 
 interface e_2 {

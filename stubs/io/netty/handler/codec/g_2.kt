@@ -1,4 +1,4 @@
-// Library-internal (R8-merged) type under the code's own name, handed to e_2.d.
+// Netty codec internal (R8-merged type, class unknown), handed to e_2.d.
 package io.netty.handler.codec
 
 class g_2
