@@ -1,4 +1,4 @@
-// Stands in for the pointer-input file facade's empty pointer event (no changes).
+// Stands in for Compose's pointer-input file facade under its R8 name: its empty pointer event (no changes).
 package R0;
 
 import androidx.compose.ui.input.pointer.PointerEvent;

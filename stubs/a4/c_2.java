@@ -1,5 +1,5 @@
-// Stands in for the scroll scope that gesture.ScrollAnimator's animation drives (unpublished name):
-// scrolls by a delta and returns the part consumed.
+// Stands in for the Compose scroll scope (unpublished name) that gesture.ScrollAnimator's animation
+// drives: scrolls by a delta and returns the part consumed.
 package a4;
 
 public interface c_2 {

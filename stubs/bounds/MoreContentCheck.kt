@@ -1,4 +1,5 @@
-// Stands in for the beyond-bounds layout scope: whether more content lies in the asked direction.
+// Stands in for Compose's BeyondBoundsLayout.BeyondBoundsScope: whether more content lies in the asked
+// direction.
 package bounds
 
 interface MoreContentCheck {

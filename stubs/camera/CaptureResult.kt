@@ -1,5 +1,5 @@
-// Stand-in for the camera library's capture-result interface (focus, exposure and white-balance
-// states, tags, timestamp) that CompatFactory implements as the empty result.
+// Stand-in for CameraX's CameraCaptureResult (focus, exposure and white-balance states, tags,
+// timestamp) that CompatFactory implements as the empty result.
 package camera
 
 enum class FocusState { UNKNOWN }

@@ -1,4 +1,4 @@
-// Adapter: foundation's BorderStroke from a width in dp and a packed colour.
+// Adapter: Compose foundation's BorderStroke from a width in dp and a packed colour.
 package common
 
 import androidx.compose.ui.graphics.Color

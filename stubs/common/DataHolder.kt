@@ -1,6 +1,6 @@
-// Library-internal merged holder: as a telemetry payload it carries the event kind and source
-// details (DispatchTask kind 2); built with type 19 it is the transport scheduler's guarded step that
-// stores a decorated event for its destination.
+// R8-merged holder (ML Kit telemetry, Firebase transport): as a telemetry payload it carries the event
+// kind and source details (DispatchTask kind 2); built with type 19 it is the transport scheduler's
+// guarded step that stores a decorated event for its destination.
 package common
 
 import scheduling.EventScheduler

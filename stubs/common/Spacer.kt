@@ -1,4 +1,4 @@
-// Adapter: foundation's Spacer in compiled form, run with the given composer.
+// Adapter: Compose foundation's Spacer in compiled form, run with the given composer.
 package common
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// Another name of the ComposableLambdaImpl adapter (y0.a_2).
+// Another name of the adapter for Compose's ComposableLambdaImpl (y0.a_2).
 package composable
 
 typealias ComposableLambdaImpl = y0.a_2

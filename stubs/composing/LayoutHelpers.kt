@@ -1,4 +1,4 @@
-// Adapter: the group calls a hand-inlined Layout makes around its content.
+// Adapter: the Composer group calls a hand-inlined Compose Layout makes around its content.
 package composing
 
 import runtime.Composer

@@ -1,5 +1,5 @@
-// Stands in for the merged lambda class whose kind 4 is a cached lazy item's content: it finds the
-// item's current index by its key (the item may have moved) and composes it in its saved state.
+// Stands in for the merged lambda class whose kind 4 is Compose's cached lazy item content: it finds
+// the item's current index by its key (the item may have moved) and composes it in its saved state.
 package content
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// Stands in for the no-argument function type the brush-style lambdas implement.
+// Stands in for Kotlin's no-argument function type (Function0) the brush-style lambdas implement.
 package functions
 
 typealias ValueProvider = () -> Any?

@@ -1,4 +1,5 @@
-// Stands in for the coroutine body of CoroutineDragHandler.drag: runs the drag block on the handler's callback.
+// Stands in for the coroutine body of Compose's CoroutineDragHandler.drag: runs the drag block on the
+// handler's callback.
 package gesture;
 
 import kotlin.ResultKt;

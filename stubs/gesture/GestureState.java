@@ -1,4 +1,4 @@
-// Stands in for the scrollable node's gesture state; a node starts (and restarts) at INITIAL.
+// Stands in for Compose's scrollable node gesture state; a node starts (and restarts) at INITIAL.
 package gesture;
 
 public enum GestureState {

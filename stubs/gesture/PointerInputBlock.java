@@ -1,4 +1,4 @@
-// Stands in for the scrollable node's pointer-input body: waits for each mouse-wheel scroll event
+// Stands in for Compose's scrollable node pointer-input body: waits for each mouse-wheel scroll event
 // and dispatches its delta through the node's scroll logic (one ScrollBlockLambda per event).
 package gesture;
 

@@ -1,5 +1,5 @@
-// Stands in for the coroutine body DefaultDragHandler hands to the scroll state: keeps the scroll
-// scope on the handler, then runs the drag block with the handler as its callback.
+// Stands in for the coroutine body Compose's DefaultDragHandler hands to the scroll state: keeps the
+// scroll scope on the handler, then runs the drag block with the handler as its callback.
 package gesture;
 
 import androidx.compose.foundation.gestures.ScrollScope;

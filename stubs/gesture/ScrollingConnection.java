@@ -1,4 +1,4 @@
-// Stands in for the scrollable's nested-scroll connection: after a child's fling, the velocity
+// Stands in for Compose's scrollable nested-scroll connection: after a child's fling, the velocity
 // left over is flung through this scrollable's logic and reported as consumed.
 package gesture;
 

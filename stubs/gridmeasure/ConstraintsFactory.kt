@@ -1,4 +1,4 @@
-// Stand-in for the lazy grid's measured line provider: the fixed-width constraints of an item that
+// Stand-in for Compose's lazy grid measured line provider: the fixed-width constraints of an item that
 // starts at a slot and spans some slots, with the spacing between slots.
 package gridmeasure
 

@@ -1,4 +1,4 @@
-// Stand-in for a dependency-injection provider.
+// Stand-in for Firebase transport's dependency-injection provider (of its clocks).
 package inject
 
 fun interface ValueProvider {

@@ -1,4 +1,5 @@
-// Stands in for the lazy item composables that restart lambdas call in compiled form.
+// Adapters: the compiled-form calls of Compose's lazy item composables (from restart lambdas) and of
+// its LazyLayout.
 package items
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -33,7 +34,6 @@ object SkippableItemContent {
 
 }
 
-/** Adapter: the compiled-form call of Compose's LazyLayout. */
 object LazyContainer {
     @OptIn(ExperimentalFoundationApi::class)
     @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,4 @@
-// Adapter: stores a layout node's composite key hash (the inlined Layout's SetCompositeKeyHash step).
+// Adapter: stores a layout node's composite key hash (Compose's inlined Layout's SetCompositeKeyHash step).
 package keys
 
 import runtime.Composer

@@ -1,4 +1,4 @@
-// Adapter: the default arrangements of Column and Row.
+// Adapter: Compose's default arrangements of Column and Row.
 package layout
 
 import androidx.compose.foundation.layout.Arrangement

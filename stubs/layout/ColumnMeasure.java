@@ -1,4 +1,4 @@
-// Adapter: Column's measure policy (ColumnKt.columnMeasurePolicy).
+// Adapter: Compose's Column measure policy (ColumnKt.columnMeasurePolicy).
 package layout;
 
 import androidx.compose.foundation.layout.Arrangement;

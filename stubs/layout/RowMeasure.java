@@ -1,4 +1,4 @@
-// Adapter: Row's measure policy (RowKt.rowMeasurePolicy).
+// Adapter: Compose's Row measure policy (RowKt.rowMeasurePolicy).
 package layout;
 
 import androidx.compose.foundation.layout.Arrangement;

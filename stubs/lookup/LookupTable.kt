@@ -1,4 +1,4 @@
-// Stand-in for the language-tag lookup table that the telemetry code touches before tagging locales.
+// Stand-in for the language-tag lookup table ML Kit's telemetry code touches before tagging locales.
 package lookup
 
 class LookupTable

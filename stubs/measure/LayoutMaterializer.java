@@ -1,4 +1,4 @@
-// Adapter: the modifier materializer of an inlined Layout (LayoutKt.modifierMaterializerOf).
+// Adapter: the modifier materializer of Compose's inlined Layout (LayoutKt.modifierMaterializerOf).
 package measure;
 
 import androidx.compose.ui.Modifier;

@@ -1,4 +1,4 @@
-// Stand-ins for the cascading popup menu's internals (DispatchTask kind 4, submenu hover): the menu
+// Stand-ins for appcompat's CascadingMenuPopup internals (DispatchTask kind 4, submenu hover): the menu
 // (close, perform an item action), its item, the shown-menu record and the popup's close flag.
 package menu
 

@@ -1,4 +1,5 @@
-// Names the text brush style uses for Compose's public brush types.
+// Names the text brush style uses for Compose's public brush types, and the colour it reports
+// (BrushConstants: Color.Unspecified, packed).
 package paint
 
 import androidx.compose.ui.graphics.Color
@@ -6,7 +7,6 @@ import androidx.compose.ui.graphics.Color
 typealias PaintValue = androidx.compose.ui.graphics.Brush
 typealias Paint = androidx.compose.ui.graphics.ShaderBrush
 
-/** Stands in for the colour a brush-drawn text style reports: Color.Unspecified, packed. */
 object BrushConstants {
     val defaultId: Long = Color.Unspecified.value.toLong()
 }

@@ -1,4 +1,4 @@
-// Stands in for the lazy layout's item-provider getter (a function returning the provider).
+// Stands in for Compose's lazy layout item-provider getter (a function returning the provider).
 package provider
 
 typealias ProviderState = () -> Any?

@@ -1,4 +1,4 @@
-// Stands in for the runtime's changed-flags helper of restart lambdas; hands on to Compose's own.
+// Stands in for the Compose runtime's changed-flags helper of restart lambdas; hands on to its own.
 package runtime;
 
 import androidx.compose.runtime.Composer;

@@ -1,4 +1,4 @@
-// Adapter: SkippableUpdater(composer), the receiver a modifier materializer runs on.
+// Adapter: Compose's SkippableUpdater(composer), the receiver a modifier materializer runs on.
 package runtime
 
 import androidx.compose.runtime.SkippableUpdater

@@ -1,4 +1,4 @@
-// Names the semantics setters use for Compose's public semantics types.
+// Names the semantics setters use for Compose's public semantics types, and its marker key and setter.
 package semantics
 
 import androidx.compose.ui.semantics.SemanticsProperties

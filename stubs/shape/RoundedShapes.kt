@@ -1,4 +1,4 @@
-// Adapter: RoundedCornerShape with a radius in dp.
+// Adapter: Compose's RoundedCornerShape with a radius in dp.
 package shape
 
 import androidx.compose.foundation.shape.RoundedCornerShape

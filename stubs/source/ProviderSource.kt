@@ -1,4 +1,4 @@
-// Stands in for the lazy layout's item-provider getter.
+// Stands in for Compose's lazy layout item-provider getter.
 package source
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider

@@ -1,8 +1,8 @@
 // Stand-in for the mesh gateway, a server that can't be had here: a small HTTP server on
 // 127.0.0.1 (free port) that answers the app's requests from what it is given. The app reaches it
-// through its gateway URL setting. It answers the latest app version from [latestVersion],
-// serves [apkBytes] as the APK and lists the [fleetNodes] registered with it to [fleetKey]. It
-// redeems each token in [enrollments] once, for the owner key given with it, and refuses any other
+// through its gateway URL setting. It answers the latest app version from latestVersion,
+// serves apkBytes as the APK and lists the fleetNodes registered with it to fleetKey. It
+// redeems each token in enrollments once, for the owner key given with it, and refuses any other
 // token with 409.
 package standin
 

@@ -1,7 +1,7 @@
 // Stand-in for an inference node of the mesh, which can't be had here: a small HTTP server on
 // 127.0.0.1 (free port) answering OpenAI-style chat completions at /v1/chat/completions. It answers
 // with the words of the last user message, one SSE chunk per word, naming the model that was asked
-// for ([answerModel] names another instead); a [status] other than 200 answers that status with an
+// for (answerModel names another instead); a status other than 200 answers that status with an
 // error body. A request without "stream": true gets one JSON completion.
 package standin
 

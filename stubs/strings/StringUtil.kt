@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's string helper.
+// Stand-in for Kotlin's String.replace(Char, Char) in kotlin-reflect's class finder.
 package strings
 
 object StringUtil {

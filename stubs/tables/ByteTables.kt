@@ -1,5 +1,5 @@
-// Stand-in for the HTTP codec's byte table, indexed by byte + 128: true for the ISO control and
-// whitespace bytes a decoder skips.
+// Stand-in for Netty HttpObjectDecoder's ISO_CONTROL_OR_WHITESPACE (private), indexed by byte + 128:
+// true for the ISO control and whitespace bytes a decoder skips.
 package tables
 
 object ByteTables {

@@ -1,4 +1,4 @@
-// Stand-in for the holder of the language-tag lookup table.
+// Stand-in for the holder of ML Kit telemetry's language-tag lookup table.
 package tags
 
 import lookup.LookupTable

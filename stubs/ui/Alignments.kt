@@ -1,4 +1,4 @@
-// Adapter: Alignment constants under the names the compiled-form code uses.
+// Adapter: Compose's Alignment constants under the names the compiled-form code uses.
 package ui
 
 import androidx.compose.ui.Alignment

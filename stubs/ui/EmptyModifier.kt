@@ -1,4 +1,4 @@
-// Adapter: the empty Modifier (Modifier's companion).
+// Adapter: Compose's empty Modifier (Modifier's companion).
 package ui
 
 import androidx.compose.ui.Modifier

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP header codec's 128-bit token character set (RFC 7230 tchar), split in two
+// Stand-in for Netty HttpUtil's private 128-bit token set (RFC 7230 tchar), split in two
 // masks: lowMask holds characters 0..63, highMask characters 64..127.
 package validation
 

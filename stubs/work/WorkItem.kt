@@ -1,4 +1,4 @@
-// Stand-in for a camera work request with its spec (config and timeout).
+// Stand-in for a camera work request with its spec (config and timeout); library unknown.
 package work
 
 import options.ConfigBundle

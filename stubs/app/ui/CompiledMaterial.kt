@@ -1,6 +1,6 @@
-// Adapters for app/ui's calls to material3 in compiled form (composer, changed and default ints):
-// each runs the real composable with the given composer. Packed values of 0 stand for the default;
-// the callers pass no other argument than these.
+// Adapters for app/ui's calls to material3's Text, Surface and Icon in compiled form (composer, changed
+// and default ints): each runs the real composable with the given composer. Packed values of 0 stand
+// for the default; the callers pass no other argument than these.
 package app.ui
 
 import androidx.compose.foundation.BorderStroke

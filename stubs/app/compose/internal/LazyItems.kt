@@ -1,4 +1,4 @@
-// Stand-ins for the lazy-layout internals the item-content fragments use: the item provider with
+// Stand-ins for Compose's lazy-layout internals the item-content fragments use: the item provider with
 // its key and content-type lookups, the saveable state of items, a cached item content and the
 // beyond-bounds item interval with its check.
 package app.compose.internal

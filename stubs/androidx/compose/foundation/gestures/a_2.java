@@ -1,4 +1,4 @@
-// Stands in for the Scrollable.kt file facade under its R8 name: c, the modifier local telling a
+// Stands in for Compose's Scrollable.kt file facade under its R8 name: c, the modifier local telling a
 // scrollable container is around (false unless provided); a, awaitScrollEvent.
 package androidx.compose.foundation.gestures;
 

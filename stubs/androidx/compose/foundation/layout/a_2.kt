@@ -1,4 +1,4 @@
-// Adapter: R8's specialised name for PaddingKt, handing on to the real padding modifiers (dp).
+// Adapter: R8's specialised name for Compose's PaddingKt, handing on to the real padding modifiers (dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier

@@ -1,4 +1,4 @@
-// Adapter: R8's specialised name for SizeKt, handing on to the real size modifiers (sizes in dp).
+// Adapter: R8's specialised name for Compose's SizeKt, handing on to the real size modifiers (dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
