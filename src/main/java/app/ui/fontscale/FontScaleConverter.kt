@@ -21,12 +21,16 @@ class FontScaleConverter(
         }
     }
 
+    private val spToDp = FontScaleConverterTable(fromSpValues, toDpValues)
+
     /**
      * The inverse mapping reuses the same tables with their roles swapped.
      */
-    override fun convertDpToSp(dp: Float): Float = FontScaleConverterTable(toDpValues, fromSpValues).convertSpToDp(dp)
+    private val dpToSp = FontScaleConverterTable(toDpValues, fromSpValues)
 
-    override fun convertSpToDp(sp: Float): Float = FontScaleConverterTable(fromSpValues, toDpValues).convertSpToDp(sp)
+    override fun convertDpToSp(dp: Float): Float = dpToSp.convertSpToDp(dp)
+
+    override fun convertSpToDp(sp: Float): Float = spToDp.convertSpToDp(sp)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
