@@ -129,6 +129,9 @@ class ChatPageTest {
         assertFalse(webView.webViewClient.shouldOverrideUrlLoading(view, request("http://127.0.0.1:4711/chat")))
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(view, request("https://example.org/doc")))
         assertEquals(Uri.parse("https://example.org/doc"), shadowOf(activity.application).nextStartedActivity.data)
+        // A host that only begins with the loopback name is another host: it goes out too.
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(view, request("http://localhost.example.org/chat")))
+        assertEquals("localhost.example.org", shadowOf(activity.application).nextStartedActivity.data!!.host)
         // A pop-up window sends even a loopback URL out.
         val transport = view.WebViewTransport()
         assertTrue(webView.webChromeClient.onCreateWindow(view, false, true, Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport }))

@@ -85,9 +85,9 @@ public final class ChatWebViewClient extends WebViewClient {
                 }
                 Uri url2 = webResourceRequest.getUrl();
                 String string2 = url2 != null ? url2.toString() : null;
-                // Prefix match on the scheme and host only, so any port or path on the loopback
-                // host stays in the WebView.
-                if (string2 == null || kotlin.text.StringsKt.startsWith(string2, "http://127.0.0.1", false) || kotlin.text.StringsKt.startsWith(string2, "http://localhost", false)) {
+                // Match on the scheme and host only, so any port or path on the loopback host
+                // stays in the WebView.
+                if (string2 == null || "http".equals(url2.getScheme()) && ("127.0.0.1".equals(url2.getHost()) || "localhost".equals(url2.getHost()))) {
                     return false;
                 }
                 try {
@@ -96,6 +96,7 @@ public final class ChatWebViewClient extends WebViewClient {
                     intent2.addFlags(268435456);
                     this.context.startActivity(intent2);
                 } catch (Throwable th2) {
+                    Log.e("WebViewChat", "Error opening external URL " + string2 + ": " + th2.getMessage());
                 }
                 return true;
         }
