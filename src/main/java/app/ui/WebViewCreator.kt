@@ -3,6 +3,7 @@ package app.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.PermissionRequest
@@ -96,7 +97,8 @@ class WebViewCreator(
                 pendingPermissionRequest = pendingPermissionRequest
             )
 
-            WebView.setWebContentsDebuggingEnabled(true)
+            // Remote debugging only in debuggable builds.
+            if ((viewContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) WebView.setWebContentsDebuggingEnabled(true)
 
             val url = initialUrl
             it.webViewClient = ChatWebViewClient(viewContext, 1)
