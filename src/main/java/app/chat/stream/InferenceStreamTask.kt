@@ -173,7 +173,7 @@ internal class InferenceStreamTask(
                 }
             } catch (e: Throwable) {
                 // Timeouts, refused connections and pipe write failures all land here, and the
-                // loop then tries the next candidate.
+                // loop then tries the next candidate, unless lines already reached the pipe.
                 lastError = e.message ?: "Verbindungsfehler"
                 Log.w("LocalChatServer", "Candidate $host failed: ${e.message}")
                 if (conn != null) {
@@ -182,6 +182,7 @@ internal class InferenceStreamTask(
                     } catch (clsErr: Throwable) {
                     }
                 }
+                if (delivered) break
             }
         }
         // A blank lastError means no candidate produced a message, for example when the list is

@@ -19,7 +19,10 @@ import standin.InferenceNodeStandIn
 import java.io.PipedInputStream
 import java.io.PipedOutputStream
 import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URL
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class LocalChatServerTest {
@@ -61,6 +64,23 @@ class LocalChatServerTest {
         JSONObject(it.removePrefix("data: ")).let { c -> c.getString("model") to c.getJSONArray("choices").getJSONObject(0).getJSONObject("delta").getString("content") }
     }
 
+    /** A node that answers one chunked SSE line, then drops the connection; gives its address. */
+    private fun brokenStream(line: String): String {
+        val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        thread {
+            server.use { it.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
+                val length = generateSequence { request.readLine() }.takeWhile { it.isNotEmpty() }
+                    .first { it.startsWith("Content-Length", true) }.substringAfter(':').trim().toInt()
+                request.read(CharArray(length))
+                val chunk = "$line\n"
+                socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: text/event-stream\r\nTransfer-Encoding: chunked\r\n\r\n" +
+                    Integer.toHexString(chunk.length) + "\r\n" + chunk + "\r\n").toByteArray())
+            } }
+        }
+        return "127.0.0.1:${server.localPort}"
+    }
+
     @Test
     fun promptIsRelayedToTheSelectedHostAndStreamedBack() {
         val activity = start("http://127.0.0.1:1")
@@ -90,6 +110,9 @@ class LocalChatServerTest {
         node.answerModel = "llama3:8b"
         val mismatch = contents(ask(activity, "hallo", "qwen2.5:3b")).single().second
         assertTrue(mismatch, mismatch.contains("Modell qwen2.5:3b wurde nicht verwendet (Server antwortete mit llama3:8b)"))
+        // A stream broken off after its first chunk: no other node adds a second answer.
+        activity.selectedHost.value = brokenStream("data: {\"model\":\"qwen2.5:3b\",\"choices\":[{\"delta\":{\"content\":\"hal\"}}]}")
+        assertEquals(listOf("hal"), contents(ask(activity, "hallo")).map { it.second })
         // Every candidate down: the error chunk carries the last error.
         secondNode.close()
         node.close()
