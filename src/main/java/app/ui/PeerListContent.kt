@@ -25,11 +25,11 @@ fun LazyItemScope.PeerListContent(
     // Throws if index is outside nodes.
     val peer = nodes[index]
     val peerUrl = peer.url()
-    // Ausgewählt, wenn die URL übereinstimmt oder der Host in der aktuellen URL vorkommt
+    // Ausgewählt, wenn die URL übereinstimmt oder die aktuelle URL auf den Host zeigt
     val isSelected = if (currentUrl == peer.url().trimEnd('/')) {
         true
     } else {
-        peer.host.isNotBlank() && currentUrl.contains(peer.host) && !currentUrl.contains("relay.example")
+        peer.host.isNotBlank() && currentUrl.substringAfter("://").substringBefore('/').substringBefore(':') == peer.host && !currentUrl.contains("relay.example")
     }
 
     Surface(

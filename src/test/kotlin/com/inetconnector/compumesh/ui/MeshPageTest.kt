@@ -121,6 +121,10 @@ class MeshPageTest {
         compose.waitForIdle()
         assertEquals("", activity.selectedHost.value)
         compose.onNodeWithText("✓ Verbunden").assertDoesNotExist()
+        // A selected host whose address only begins with the peer's is another host.
+        activity.selectedHost.value = "http://127.0.0.10:8080"
+        compose.waitForIdle()
+        compose.onNodeWithText("✓ Verbunden").assertDoesNotExist()
     }
 
     @Test
