@@ -51,26 +51,30 @@ class ApkDownloadTask(
             val buffer = ByteArray(8192)
             var downloadedBytes = 0L
 
-            withContext(Dispatchers.Main, DownloadApkCoroutine(statusText, null) as suspend CoroutineScope.() -> Unit)
+            try {
+                withContext(Dispatchers.Main, DownloadApkCoroutine(statusText, null) as suspend CoroutineScope.() -> Unit)
 
-            var bytesRead: Int
-            while (true) {
-                bytesRead = attemptedInput.read(buffer)
-                if (bytesRead == -1) {
-                    break
+                var bytesRead: Int
+                while (true) {
+                    bytesRead = attemptedInput.read(buffer)
+                    if (bytesRead == -1) {
+                        break
+                    }
+                    attemptedOutput.write(buffer, 0, bytesRead)
+                    downloadedBytes += bytesRead
+                    val progressRatio = downloadedBytes.toFloat() / totalClientBytes
+                    val clamped = clamp(progressRatio, 0.0f, 1.0f)
+                    withContext(Dispatchers.Main) {
+                        FormatProgressCoroutine(clamped, downloadedBytes, totalClientBytes, progress, statusText).run()
+                    }
                 }
-                attemptedOutput.write(buffer, 0, bytesRead)
-                downloadedBytes += bytesRead
-                val progressRatio = downloadedBytes.toFloat() / totalClientBytes
-                val clamped = clamp(progressRatio, 0.0f, 1.0f)
-                withContext(Dispatchers.Main) {
-                    FormatProgressCoroutine(clamped, downloadedBytes, totalClientBytes, progress, statusText).run()
-                }
+
+                attemptedOutput.flush()
+            } finally {
+                attemptedOutput.close()
+                attemptedInput.close()
+                attemptedConnection.disconnect()
             }
-
-            attemptedOutput.flush()
-            attemptedOutput.close()
-            attemptedInput.close()
 
             withContext(
                 Dispatchers.Main,

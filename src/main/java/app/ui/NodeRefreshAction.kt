@@ -52,6 +52,7 @@ internal class NodeRefreshAction(private val coroutineScope: CoroutineScope, pri
                         conn.readTimeout = 1200
                         conn.requestMethod = "GET"
                         val code = conn.responseCode
+                        conn.disconnect()
                         // Any 2xx–4xx status means a server answered, so it counts as online. A
                         // 5xx status or an exception moves on to the next candidate.
                         if (code in 200..499) {

@@ -31,6 +31,7 @@ class EnrollmentConsumeTask(
         val code = connection.responseCode
         // Any non-2xx status throws with the code in the message, and the body is not read.
         if (code !in 200..299) {
+            connection.disconnect()
             throw IllegalStateException(activity.getString(R.string.enrollment_failed, code))
         }
         val body = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
