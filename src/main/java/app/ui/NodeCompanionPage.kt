@@ -59,7 +59,7 @@ fun NodeCompanionPage(config: FleetConfig, selectedHost: String) {
     ) {
         NodeStatusContent(isNodeOnline, nodeLatencyMs)
         Surface(shape = RoundedCornerShape(16.dp), color = AppColors.SurfaceCard, border = BorderStroke(1.dp, AppColors.Outline)) {
-            NodeStatusContent2(scope, isCheckingNode, config.gatewayUrl, customHost, isNodeOnline, nodeLatencyMs, context, isAppInstalled)
+            NodeCardContent(scope, isCheckingNode, config.gatewayUrl, customHost, isNodeOnline, nodeLatencyMs, context, isAppInstalled)
         }
         if (isAppInstalled.value) {
             Button(

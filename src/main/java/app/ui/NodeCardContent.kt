@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
  * Node card: a header with a refresh button, a bordered host panel, and a hint about the port.
  */
 @Composable
-fun NodeStatusContent2(coroutineScope: CoroutineScope, isCheckingNode: MutableState<Boolean>, customUrl: String, customHost: MutableState<String>, isNodeOnline: MutableState<Boolean>, nodeLatencyMs: MutableState<Long?>, context: Context, isAppInstalled: MutableState<Boolean>) {
+fun NodeCardContent(coroutineScope: CoroutineScope, isCheckingNode: MutableState<Boolean>, customUrl: String, customHost: MutableState<String>, isNodeOnline: MutableState<Boolean>, nodeLatencyMs: MutableState<Long?>, context: Context, isAppInstalled: MutableState<Boolean>) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
