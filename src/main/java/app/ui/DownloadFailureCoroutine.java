@@ -42,9 +42,9 @@ public final class DownloadFailureCoroutine extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.loadingState.setValue(false);
-        this.errorState.setValue(r.r_2.f("Fehler: ", this.error.getMessage()));
+        this.errorState.setValue("Fehler: " + this.error.getMessage());
         Context context = this.context;
-        Toast.makeText(context, r.r_2.f("Download fehlgeschlagen: ", this.error.getMessage()), 1).show();
+        Toast.makeText(context, "Download fehlgeschlagen: " + this.error.getMessage(), 1).show();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackUrl));
         // Flag 268435456 starts a new task, needed when the context is not an Activity.
         intent.addFlags(268435456);
