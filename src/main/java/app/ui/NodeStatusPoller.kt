@@ -1,6 +1,6 @@
 package app.ui
 
-import K2.ConnectionSettings
+import app.mesh.ui.isPackageInstalled
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +20,10 @@ class NodeStatusPoller(
 
     suspend fun run() {
         // Sets the install state once before the first probe so the UI has a value immediately.
-        nodeStatus.value = ConnectionSettings.isPackageInstalled(context, nodePackage)
+        nodeStatus.value = isPackageInstalled(context, nodePackage)
         // Alle 5 Sekunden erneut prüfen
         while (true) {
-            nodeStatus.value = ConnectionSettings.isPackageInstalled(context, nodePackage)
+            nodeStatus.value = isPackageInstalled(context, nodePackage)
             // Marked online before each probe; the probe receives statusOnline and may set it
             // back.
             statusOnline.value = true

@@ -3,7 +3,7 @@ package app.mesh.ui
 import android.content.Context
 import android.content.pm.PackageManager
 
-/** Whether the package is installed on this device (K2.ConnectionSettings hands on to this). */
+/** Whether the package is installed on this device. */
 fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
     context.packageManager.getPackageInfo(packageName, 0)
     true
