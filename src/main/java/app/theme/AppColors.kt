@@ -3,7 +3,7 @@ package app.theme
 import androidx.compose.ui.graphics.Color
 
 /**
- * The app's colours, defined once; theme.*, app.ui.theme.*, theme.Palette, v3.AppColors and
+ * The app's colours, defined once; theme.*, app.ui.theme.*, theme.Palette and
  * ColorTokens are other names for these values.
  */
 object AppColors {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import v3.AppColors
+import app.theme.AppColors
 
 /**
  * Reads the state values during composition, so the row recomposes whenever online or latencyMs

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.p2p.discovery.FleetPeer
-import v3.AppColors
+import app.theme.AppColors
 
 /**
  * Renders one peer card; isSelected switches accent colours, hides the connect button and

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.p2p.discovery.FleetPeer
-import v3.AppColors
+import app.theme.AppColors
 
 @Composable
 fun LazyItemScope.PeerListContent(
