@@ -69,7 +69,7 @@ public final class ChatWebViewClient extends WebViewClient {
                     try {
                         Uri uri = Uri.parse(string);
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.context.startActivity(intent);
                     } catch (Throwable th) {
                         Log.e("WebViewChat", "Error opening external window URL " + string + ": " + th.getMessage());
@@ -93,7 +93,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 try {
                     Uri uri2 = Uri.parse(string2);
                     Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.context.startActivity(intent2);
                 } catch (Throwable th2) {
                     Log.e("WebViewChat", "Error opening external URL " + string2 + ": " + th2.getMessage());

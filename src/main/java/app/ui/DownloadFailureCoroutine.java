@@ -44,10 +44,10 @@ public final class DownloadFailureCoroutine extends kotlin.coroutines.jvm.intern
         this.loadingState.setValue(false);
         this.errorState.setValue("Fehler: " + this.error.getMessage());
         Context context = this.context;
-        Toast.makeText(context, "Download fehlgeschlagen: " + this.error.getMessage(), 1).show();
+        Toast.makeText(context, "Download fehlgeschlagen: " + this.error.getMessage(), Toast.LENGTH_LONG).show();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackUrl));
-        // Flag 268435456 starts a new task, needed when the context is not an Activity.
-        intent.addFlags(268435456);
+        // A new task is needed when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return kotlin.Unit.INSTANCE;
     }

@@ -61,15 +61,15 @@ public final class InstallApkCoroutine extends kotlin.coroutines.jvm.internal.Su
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", this.apk);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            // Flag 1 grants the installer read access to the content URI; flag 268435456 is needed
+            // The installer gets read access to the content URI; a new task is needed
             // because the context may not be an Activity.
-            intent.addFlags(1);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Throwable th) {
-            Toast.makeText(context, "Installer-Fehler: " + th.getMessage(), 1).show();
+            Toast.makeText(context, "Installer-Fehler: " + th.getMessage(), Toast.LENGTH_LONG).show();
             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackUrl));
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         }
         return kotlin.Unit.INSTANCE;

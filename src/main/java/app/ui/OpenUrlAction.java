@@ -31,7 +31,7 @@ public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
                 } catch (Exception e) {
-                    Toast.makeText(context, "Konnte Browser nicht öffnen: " + e.getMessage(), 0).show();
+                    Toast.makeText(context, "Konnte Browser nicht öffnen: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -40,7 +40,7 @@ public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
                 try {
                     context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
                 } catch (Exception e2) {
-                    android.widget.Toast.makeText(context2, "Fehler: " + e2.getMessage(), 0).show();
+                    Toast.makeText(context2, "Fehler: " + e2.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return kotlin.Unit.INSTANCE;
         }

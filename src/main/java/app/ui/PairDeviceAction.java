@@ -26,7 +26,7 @@ public final class PairDeviceAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         String str = this.pairCode;
         this.onPair.invoke(this.peerId, str);
-        android.widget.Toast.makeText(this.context, "✓ Gekoppelt mit " + this.device.name + "!", 0).show();
+        android.widget.Toast.makeText(this.context, "✓ Gekoppelt mit " + this.device.name + "!", android.widget.Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }
