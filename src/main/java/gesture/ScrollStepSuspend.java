@@ -30,7 +30,6 @@ public final class ScrollStepSuspend extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ScrollScope scope = (ScrollScope) this.value;
         long delta = this.delta;

@@ -25,7 +25,6 @@ public final class DownloadApkCoroutine extends kotlin.coroutines.jvm.internal.S
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.state.setValue("Lade LocalCode APK herunter...");
         return kotlin.Unit.INSTANCE;

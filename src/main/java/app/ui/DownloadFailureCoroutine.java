@@ -39,7 +39,6 @@ public final class DownloadFailureCoroutine extends kotlin.coroutines.jvm.intern
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.loadingState.setValue(false);
         this.errorState.setValue("Fehler: " + this.error.getMessage());

@@ -49,7 +49,6 @@ public final class InstallApkCoroutine extends kotlin.coroutines.jvm.internal.Su
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.statusState.setValue("Starte Installation...");
         this.installingState.setValue(false);

@@ -32,7 +32,6 @@ public final class RequestPermissionsCoroutine extends kotlin.coroutines.jvm.int
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         Context context = this.context;
