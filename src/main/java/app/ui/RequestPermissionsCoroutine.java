@@ -3,6 +3,7 @@ package app.ui;
 import kotlin.ResultKt;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 
@@ -27,18 +28,17 @@ public final class RequestPermissionsCoroutine extends kotlin.coroutines.jvm.int
     }
 
     /**
-     * Asks only for the permissions not yet granted; nonzero means not granted. Nothing is
-     * launched when both are held.
+     * Asks only for the permissions not yet granted. Nothing is launched when both are held.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         Context context = this.context;
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.RECORD_AUDIO");
         }
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.CAMERA");
         }
         if (!arrayList.isEmpty()) {
