@@ -11,6 +11,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
+import geometry.BoxedOffset;
 
 public abstract class DragEvent {
 
@@ -66,7 +67,7 @@ public abstract class DragEvent {
                 long delta = PointerMath.positionChange(moved);
                 f.decay = moved;
                 f.lastTime = moved.getUptimeMillis();
-                f.lastDelta = f.startOffset == Orientation.Horizontal ? H0.c_2.d(delta) : H0.c_2.e(delta);
+                f.lastDelta = f.startOffset == Orientation.Horizontal ? BoxedOffset.x(delta) : BoxedOffset.y(delta);
                 PointerMath.track((VelocityTracker) f.state, moved);
                 if (f.lastDelta != 0f) {
                     moved.consume();

@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
+import geometry.BoxedOffset;
 
 public final class DragGestureNode {
     public final MutableInteractionSource interactionSource;
@@ -40,7 +41,7 @@ public final class DragGestureNode {
             case 1:
                 f.owner.dragInteraction = f.mutex;
                 f.label = 2;
-                if (f.owner.onDragStarted.invoke(f.scope, new H0.c_2(f.velocity.packedValue), f) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED;
+                if (f.owner.onDragStarted.invoke(f.scope, new BoxedOffset(f.velocity.packedValue), f) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 return kotlin.Unit.INSTANCE;
         }
@@ -66,7 +67,7 @@ public final class DragGestureNode {
             case 1:
                 f.owner.dragInteraction = null;
                 f.label = 2;
-                if (f.owner.onDragStopped.invoke(f.scope, new H0.c_2(f.velocity.packedValue), f) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED;
+                if (f.owner.onDragStopped.invoke(f.scope, new BoxedOffset(f.velocity.packedValue), f) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 return kotlin.Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ package gesture;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import geometry.BoxedOffset;
 
 public final class ScrollingConnection {
     public final ScrollingLogic logic;
@@ -28,6 +29,6 @@ public final class ScrollingConnection {
             f.label = 1;
             if (logic.onDragStopped(available, f) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
-        return new H0.c_2(f.packedVelocity);
+        return new BoxedOffset(f.packedVelocity);
     }
 }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.gestures.ScrollScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.ui.geometry.OffsetKt;
+import geometry.BoxedOffset;
 
 public final class ScrollingLogic {
     public final Scrollable scrollableState;
@@ -21,11 +23,11 @@ public final class ScrollingLogic {
     }
 
     public long toOffset(float delta) {
-        return orientation == Orientation.Horizontal ? J2.J0_2.a(delta, 0f) : J2.J0_2.a(0f, delta);
+        return orientation == Orientation.Horizontal ? OffsetKt.Offset(delta, 0f) : OffsetKt.Offset(0f, delta);
     }
 
     public float toFloat(long offset) {
-        return orientation == Orientation.Horizontal ? H0.c_2.d(offset) : H0.c_2.e(offset);
+        return orientation == Orientation.Horizontal ? BoxedOffset.x(offset) : BoxedOffset.y(offset);
     }
 
     /** Scrolls by the offset's component on the orientation; returns the consumed part as an offset. */

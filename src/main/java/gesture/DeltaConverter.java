@@ -1,6 +1,7 @@
 package gesture;
 
 import androidx.compose.foundation.gestures.ScrollScope;
+import geometry.BoxedOffset;
 
 public final class DeltaConverter implements ScrollScope {
     public final kotlin.jvm.functions.Function1 block;
@@ -14,9 +15,9 @@ public final class DeltaConverter implements ScrollScope {
     public final float scrollBy(float current) {
         ScrollingLogic state = this.state;
         long packed = state.toOffset(current);
-        H0.c_2 input = new H0.c_2(packed);
-        long result = ((H0.c_2) block.invoke(input)).a;
-        return (state.orientation == Orientation.Horizontal) ? H0.c_2.d(result) : H0.c_2.e(result);
+        BoxedOffset input = new BoxedOffset(packed);
+        long result = ((BoxedOffset) block.invoke(input)).packedValue;
+        return (state.orientation == Orientation.Horizontal) ? BoxedOffset.x(result) : BoxedOffset.y(result);
     }
 
     public DeltaConverter(ScrollingLogic state, kotlin.jvm.functions.Function1 function) {

@@ -1,5 +1,8 @@
 package gesture;
 
+import androidx.compose.ui.geometry.OffsetKt;
+import geometry.BoxedOffset;
+
 public final class OffsetMath {
     // 0: along the offset's own direction, 1: horizontal component, 2 and above: vertical component
     public final int kind;
@@ -11,11 +14,11 @@ public final class OffsetMath {
     public final float selectComponent(long offset) {
         switch (this.kind) {
             case 0:
-                return H0.c_2.c(offset);
+                return BoxedOffset.distance(offset);
             case 1:
-                return Math.abs(H0.c_2.d(offset));
+                return Math.abs(BoxedOffset.x(offset));
             default:
-                return Math.abs(H0.c_2.e(offset));
+                return Math.abs(BoxedOffset.y(offset));
         }
     }
 
@@ -24,14 +27,14 @@ public final class OffsetMath {
             case 0:
                 // Kind 0 divides both components by this value to get the direction it scales by
                 // delta.
-                float scale = H0.c_2.c(offset);
-                return H0.c_2.f(offset, H0.c_2.h(delta, J2.J0_2.a(H0.c_2.d(offset) / scale, H0.c_2.e(offset) / scale)));
+                float scale = BoxedOffset.distance(offset);
+                return BoxedOffset.minus(offset, BoxedOffset.times(delta, OffsetKt.Offset(BoxedOffset.x(offset) / scale, BoxedOffset.y(offset) / scale)));
             case 1:
                 // Moves one axis toward zero by delta using that axis's sign. For example, x = -5
                 // and delta 2 gives -5 - (-1 * 2) = -3. A zero component stays zero.
-                return J2.J0_2.a(H0.c_2.d(offset) - (Math.signum(H0.c_2.d(offset)) * delta), H0.c_2.e(offset));
+                return OffsetKt.Offset(BoxedOffset.x(offset) - (Math.signum(BoxedOffset.x(offset)) * delta), BoxedOffset.y(offset));
             default:
-                return J2.J0_2.a(H0.c_2.d(offset), H0.c_2.e(offset) - (Math.signum(H0.c_2.e(offset)) * delta));
+                return OffsetKt.Offset(BoxedOffset.x(offset), BoxedOffset.y(offset) - (Math.signum(BoxedOffset.y(offset)) * delta));
         }
     }
 

@@ -1,5 +1,7 @@
 package gesture;
 
+import geometry.BoxedOffset;
+
 /**
  * One class serves three suspend lambdas, chosen by kind. Each ignores its arguments and completes
  * with Unit.
@@ -20,10 +22,10 @@ public final class ScrollLambda extends kotlin.coroutines.jvm.internal.SuspendLa
     public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.kind) {
             case 0 -> {
-                // Kinds 0 and 1 require a CoroutineScope first argument and an H0.c_2 second;
+                // Kinds 0 and 1 require a CoroutineScope first argument and a BoxedOffset second;
                 // other types throw ClassCastException.
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
-                long velocity = ((H0.c_2) p2).a;
+                long velocity = ((BoxedOffset) p2).packedValue;
                 kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) p3;
                 ScrollLambda scrollLambda = new ScrollLambda(3, completion, 0);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -32,7 +34,7 @@ public final class ScrollLambda extends kotlin.coroutines.jvm.internal.SuspendLa
             }
             case 1 -> {
                 kotlinx.coroutines.CoroutineScope scope2 = (kotlinx.coroutines.CoroutineScope) p1;
-                long velocity2 = ((H0.c_2) p2).a;
+                long velocity2 = ((BoxedOffset) p2).packedValue;
                 kotlin.coroutines.Continuation completion2 = (kotlin.coroutines.Continuation) p3;
                 ScrollLambda scrollLambda2 = new ScrollLambda(3, completion2, 1);
                 kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
@@ -42,7 +44,7 @@ public final class ScrollLambda extends kotlin.coroutines.jvm.internal.SuspendLa
             default -> {
                 // Kind 2 and above require a NestedScrollable first argument instead.
                 NestedScrollable nestedScrollable = (NestedScrollable) p1;
-                long velocity3 = ((H0.c_2) p2).a;
+                long velocity3 = ((BoxedOffset) p2).packedValue;
                 kotlin.coroutines.Continuation completion3 = (kotlin.coroutines.Continuation) p3;
                 ScrollLambda scrollLambda3 = new ScrollLambda(3, completion3, 2);
                 kotlin.Unit unit3 = kotlin.Unit.INSTANCE;

@@ -12,6 +12,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.IntSize
+import geometry.BoxedOffset
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -48,10 +49,10 @@ class DragEventTest {
         val deltas = mutableListOf<Float>()
         val result = launch {
             val start = call { DragEvent.awaitDragStart(events, it) } as PackedOffset
-            assertEquals(Offset(0f, 5f), H0.c_2.unpack(start.packedValue))
+            assertEquals(Offset(0f, 5f), BoxedOffset.unpack(start.packedValue))
             val down = events.currentEvent.changes[0]
             val stop = call { DragEvent.awaitDrag(events, down, { d: Float -> deltas += d }, VelocityTracker(), Orientation.Vertical, it) } as PackedSize
-            assertTrue(H0.c_2.e(stop.packedValue) > 0f)
+            assertTrue(BoxedOffset.y(stop.packedValue) > 0f)
             call { PointerAwaits.awaitRelease(events, it) }
         }
         listOf(event(0, 5f, true), event(20, 15f, true), event(40, 30f, true), event(60, 30f, false), event(70, 30f, false))

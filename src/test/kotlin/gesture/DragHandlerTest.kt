@@ -3,6 +3,8 @@ package gesture
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.ui.geometry.Offset
+import geometry.BoxedOffset
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +34,7 @@ class DragHandlerTest {
     fun dragReportsDeltasAndStopsWithVelocity() = runBlocking {
         val handler = DefaultDragHandler().apply { state = logic(Orientation.Horizontal) }
         handler.drag(MutatePriority.PreventUserInput, drag)
-        handler.state.onDragStopped(J2.J0_2.a(200f, 50f))
+        handler.state.onDragStopped(BoxedOffset.pack(Offset(200f, 50f)))
         assertEquals(listOf(3f, -1f, 20f), scrolled)
         assertEquals(listOf(200f), flings)
 
@@ -43,7 +45,7 @@ class DragHandlerTest {
 
     @Test
     fun scrollDeltaIsConvertedByOrientation() {
-        val doubled: (Any?) -> Any? = { H0.c_2(H0.c_2.h(2f, (it as H0.c_2).a)) }
+        val doubled: (Any?) -> Any? = { BoxedOffset(BoxedOffset.times(2f, (it as BoxedOffset).packedValue)) }
         assertEquals(10f, DeltaConverter(logic(Orientation.Vertical), doubled).scrollBy(5f), 0f)
         assertEquals(-4f, DeltaConverter(logic(Orientation.Horizontal), doubled).scrollBy(-2f), 0f)
         assertEquals(7f, IdentityConverter().scrollBy(7f), 0f)
@@ -51,10 +53,10 @@ class DragHandlerTest {
 
     @Test
     fun offsetMathSelectsAndShrinksComponents() {
-        val offset = J2.J0_2.a(-5f, 4f)
+        val offset = BoxedOffset.pack(Offset(-5f, 4f))
         assertEquals(5f, OffsetMath(1).selectComponent(offset), 0f)
-        assertEquals(J2.J0_2.a(-3f, 4f), OffsetMath(1).offsetBy(2f, offset))
-        assertEquals(J2.J0_2.a(-5f, 1f), OffsetMath(2).offsetBy(3f, offset))
-        assertEquals(J2.J0_2.a(3f, 0f), OffsetMath(0).offsetBy(2f, J2.J0_2.a(5f, 0f)))
+        assertEquals(BoxedOffset.pack(Offset(-3f, 4f)), OffsetMath(1).offsetBy(2f, offset))
+        assertEquals(BoxedOffset.pack(Offset(-5f, 1f)), OffsetMath(2).offsetBy(3f, offset))
+        assertEquals(BoxedOffset.pack(Offset(3f, 0f)), OffsetMath(0).offsetBy(2f, BoxedOffset.pack(Offset(5f, 0f))))
     }
 }

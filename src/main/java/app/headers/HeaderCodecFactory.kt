@@ -5,7 +5,8 @@ import handlers.DefaultHandler
 
 import graphics.LinearGradient
 
-import J2.J0_2
+import androidx.compose.ui.geometry.Offset
+import geometry.BoxedOffset
 
 import validation.TokenBits
 import validation.TokenMasks
@@ -176,9 +177,9 @@ class HeaderAPI(@JvmField val kind: Int) :
                 LinearGradient {
             // The start point is packed with a y of zero, so the gradient runs horizontally from f
             // to f2.
-            val process = J0_2.a(f, 0.0f)
-            val l2 = J0_2.a(f2, 0.0f)
-            return LinearGradient(list, null, process, l2, 0)
+            val start = BoxedOffset.pack(Offset(f, 0.0f))
+            val end = BoxedOffset.pack(Offset(f2, 0.0f))
+            return LinearGradient(list, null, start, end, 0)
         }
     }
 

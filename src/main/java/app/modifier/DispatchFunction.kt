@@ -25,7 +25,7 @@ import descriptorimpl.EnumEntryDescriptor
 import descriptorutil.DescriptorClassIds
 import drawing.DrawingScope
 import drawing.DrawingScopes
-import H0.c_2 as PackedOffset
+import geometry.BoxedOffset
 import gestures.QueuedRequest
 import gestures.ScrollAccumulator
 import gesture.ScrollingLogic as ScrollLogic
@@ -415,14 +415,14 @@ class DispatchFunction(
         }
 
         17 -> run {
-            val delta = (p1 as PackedOffset).a
+            val delta = (p1 as BoxedOffset).packedValue
             val logic = target as ScrollLogic
             // In reverse direction the delta is negated before scrolling and the consumed amount
             // is negated back, so the caller keeps its own sign convention.
-            val adjustedDelta = if (logic.reverseDirection) PackedOffset.h(-1.0f, delta) else delta
+            val adjustedDelta = if (logic.reverseDirection) BoxedOffset.times(-1.0f, delta) else delta
             val consumed = logic.dispatchScroll(captured as ScrollingScope, adjustedDelta, 2)
-            val adjustedConsumed = if (logic.reverseDirection) PackedOffset.h(-1.0f, consumed) else consumed
-            PackedOffset(adjustedConsumed)
+            val adjustedConsumed = if (logic.reverseDirection) BoxedOffset.times(-1.0f, consumed) else consumed
+            BoxedOffset(adjustedConsumed)
         }
 
         18 -> run {

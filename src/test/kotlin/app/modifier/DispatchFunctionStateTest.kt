@@ -14,6 +14,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.collection.mutableVectorOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Constraints
 import androidx.lifecycle.Lifecycle
@@ -26,6 +27,7 @@ import animation.TransitionAnimation
 import animation.TransitionChild
 import animation.TransitionHost
 import animation.TransitionSegment
+import geometry.BoxedOffset
 import gesture.FlingBehavior
 import gesture.Orientation
 import gesture.ScrollingLogic
@@ -122,7 +124,7 @@ class DispatchFunctionStateTest {
             override suspend fun performFling(scope: ScrollScope, velocity: Float): Any = velocity
         }
         val logic = ScrollingLogic(StateScrollable(ScrollableState { it }), Orientation.Vertical, fling)
-        fun step(): Float = ((DispatchFunction(17, logic, halfConsuming)(H0.c_2(J2.J0_2.a(0f, 10f))) as H0.c_2).offset).y
+        fun step(): Float = ((DispatchFunction(17, logic, halfConsuming)(BoxedOffset(BoxedOffset.pack(Offset(0f, 10f)))) as BoxedOffset).offset).y
         assertEquals(5f, step(), 0f)
         logic.reverseDirection = true
         assertEquals(5f, step(), 0f)
