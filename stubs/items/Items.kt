@@ -27,7 +27,7 @@ object ProviderItemContent {
 object SkippableItemContent {
     /** Composes [content] inside the saveable state kept for [key]. */
     @Suppress("UNCHECKED_CAST")
-    fun render(key: Any?, index: Int, stateHolder: SaveableStateHolder, content: y0.a_2, composer: Composer, changed: Int) {
+    fun render(key: Any?, index: Int, stateHolder: SaveableStateHolder, content: composable.ComposableLambdaImpl, composer: Composer, changed: Int) {
         val block: @Composable () -> Unit = { stateHolder.SaveableStateProvider(key!!, content.lambda as @Composable () -> Unit) }
         (block as (Composer, Int) -> Unit)(composer, changed)
     }

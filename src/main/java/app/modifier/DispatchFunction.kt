@@ -45,7 +45,7 @@ import jobs.RequestQueue
 import androidx.compose.ui.input.key.KeyEvent
 import keyinput.KeyEvents
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass as KotlinClassFile
-import lambdas.ComposableBlock
+import composable.ComposableLambdaImpl
 import layout.PlaceableItem
 import layout.PlacingScope
 import lazyjava.FindClassRequest
@@ -558,7 +558,7 @@ class DispatchFunction(
                     lifecycle.addObserver(composition)
                 } else if (lifecycle.currentState.compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                     composition.original.setContent(
-                        ComposableBlock(true, -2000640158, CompositionContent(composition, content, 1))
+                        ComposableLambdaImpl(true, -2000640158, CompositionContent(composition, content, 1))
                     )
                 }
             }
