@@ -7,7 +7,7 @@ import java.util.Collection;
  */
 public interface Annotated extends Element {
 
-    J4.e_2 resolve(kotlin.reflect.jvm.internal.impl.name.FqName key);
+    kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation resolve(kotlin.reflect.jvm.internal.impl.name.FqName key);
 
     Collection getAnnotations();
 }

@@ -1,11 +1,11 @@
 package app.types
 
-import D4.e_2
-import t5.w
+import descriptors.ClassDescriptor
+import types.ValueType
 
-class ClassDescriptorType(val classDescriptor: e_2) : ClassTypeProvider {
-    override val type: w
-        get() = classDescriptor.h()
+class ClassDescriptorType(val classDescriptor: ClassDescriptor) : ClassTypeProvider {
+    override val type: ValueType
+        get() = classDescriptor.defaultType
 
     override fun equals(other: Any?): Boolean {
         // Equality and hash both rest only on the wrapped descriptor, so two wrappers of one
@@ -18,6 +18,6 @@ class ClassDescriptorType(val classDescriptor: e_2) : ClassTypeProvider {
     }
 
     override fun toString(): String {
-        return "Class{${classDescriptor.h()}}"
+        return "Class{${classDescriptor.defaultType}}"
     }
 }

@@ -2,6 +2,7 @@ package app.model
 
 import annotations.AnnotationDescriptor
 import app.types.ClassDescriptorType
+import descriptors.ClassDescriptor
 import binary.loadClassAnnotations
 import constants.AnnotationConstant
 import constants.ArrayConstant
@@ -83,8 +84,8 @@ class AnnotationModelTest {
 
     @Test
     fun classDescriptorTypeEqualsByDescriptor() {
-        val descriptor = object : D4.e_2 { override fun h() = ValueType("Foo") }
-        val other = object : D4.e_2 { override fun h() = ValueType("Foo") }
+        val descriptor = object : ClassDescriptor { override val defaultType = ValueType("Foo") }
+        val other = object : ClassDescriptor { override val defaultType = ValueType("Foo") }
         assertEquals(ClassDescriptorType(descriptor), ClassDescriptorType(descriptor))
         assertNotEquals(ClassDescriptorType(descriptor), ClassDescriptorType(other))
     }
