@@ -4,6 +4,7 @@ package gesture;
 
 import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.animation.core.SuspendAnimationKt;
+import androidx.compose.foundation.gestures.ScrollScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +17,7 @@ public final class ScrollAnimator {
         this.spec = spec;
     }
 
-    public Object animate(a4.c_2 scope, Function0 block, Continuation completion) {
+    public Object animate(ScrollScope scope, Function0 block, Continuation completion) {
         AnimateContinuation f;
         if (completion instanceof AnimateContinuation && (((AnimateContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             f = (AnimateContinuation) completion;

@@ -5,7 +5,7 @@ package gesture;
  * suspension.
  */
 public final class AnimateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public a4.c_2 scope;
+    public androidx.compose.foundation.gestures.ScrollScope scope;
     public int label;
     public Object result;
     public ScrollAnimator owner;

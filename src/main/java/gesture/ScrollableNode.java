@@ -8,7 +8,6 @@ public final class ScrollableNode extends androidx.compose.ui.node.DelegatingNod
         this.scrollState = scrollState;
         // Pointer input goes to a child node built here, wrapping this node's block.
         PointerInputBlock block = new PointerInputBlock(this, null);
-        androidx.compose.ui.input.pointer.PointerEvent pointerHandler = R0.C_2.a;
         this.delegate(androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt.SuspendingPointerInputModifierNode(block));
     }
 

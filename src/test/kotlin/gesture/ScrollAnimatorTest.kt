@@ -1,6 +1,7 @@
 package gesture
 
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -21,7 +22,7 @@ class ScrollAnimatorTest {
     @Test
     fun animatingToTargetHandsScopeDeltasAddingUpToIt() = runBlocking(clock) {
         val deltas = mutableListOf<Float>()
-        val scope = a4.c_2 { deltas += it; it }
+        val scope = object : ScrollScope { override fun scrollBy(pixels: Float) = pixels.also { deltas += it } }
         val animator = ScrollAnimator(tween<Float>(200))
         val result = animator.animate(scope) { 120f }
         assertEquals(Unit, result)
