@@ -4,6 +4,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import common.BorderStroke
 import common.Spacer
+import layout.SizeModifiers
 import runtime.Composer
 import runtime.ComposerImpl
 import shape.RoundedShapes
@@ -32,7 +33,7 @@ class MeshListItems(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 } else {
                     val surfaceShape = RoundedShapes.rounded(20f)
                     Surface(
-                        androidx.compose.foundation.layout.d_2.a,
+                        SizeModifiers.fillMaxWidth,
                         surfaceShape,
                         Palette.cardBackground,
                         0L,
@@ -76,7 +77,7 @@ class MeshListItems(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
                         0,
                         131026
                     )
-                    Spacer(androidx.compose.foundation.layout.d_2.c(EmptyModifier.INSTANCE, 4f), composer)
+                    Spacer(SizeModifiers.height(EmptyModifier.INSTANCE, 4f), composer)
                     Text(
                         "Findet automatisch ComputeMesh Mining-Rigs & PCs in deinem Heimnetzwerk über UDP Port 13379 – 100% lokal ohne Internet-Traffic.",
                         null,

@@ -11,7 +11,9 @@ import colors.BrushConstants
 import keys.CompositeKeyHelper
 import layout.Arrangements
 import layout.ColumnMeasure
+import layout.PaddingModifiers
 import layout.RowMeasure
+import layout.SizeModifiers
 import measure.LayoutMaterializer
 import node.NodeSetters
 import runtime.Applier
@@ -50,7 +52,7 @@ class MeshScreenSlots(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 if ((intValue and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text("Snapdragon 8 ARM64", androidx.compose.foundation.layout.a_2.j(modifier, 8f, 2f),
+                    Text("Snapdragon 8 ARM64", PaddingModifiers.padding(modifier, 8f, 2f),
                         Palette.accent, TextUnitSp(11), null, FontWeights.labelWeight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 200118, 0, 131024)
                 }
@@ -62,7 +64,7 @@ class MeshScreenSlots(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 if ((intValue and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val mainModifier = androidx.compose.foundation.layout.a_2.i(modifier, 20f)
+                    val mainModifier = PaddingModifiers.padding(modifier, 20f)
                     val composerImpl = composer as ComposerImpl
 
                     // Column holding the token counter
@@ -91,7 +93,7 @@ class MeshScreenSlots(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                     LayoutHelpers.materialize(0, columnContent, ContentSlot(composerImpl), composerImpl, 2058660585)
 
                     // Header row with caption and badge
-                    val rowModifier = androidx.compose.foundation.layout.d_2.a
+                    val rowModifier = SizeModifiers.fillMaxWidth
                     val rowArrangement = Arrangements.rowArrangement
                     val rowAlignment = Alignments.centerVertically
                     composerImpl.startReplaceableGroup(693286680)
@@ -122,12 +124,12 @@ class MeshScreenSlots(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                         SlotContents.badgeContent, composerImpl, 12583296, 121)
                     LayoutHelpers.endFourGroups(composerImpl, false, true, false, false)
 
-                    Spacer(androidx.compose.foundation.layout.d_2.c(modifier, gap), composerImpl)
+                    Spacer(SizeModifiers.height(modifier, gap), composerImpl)
                     val tokenText = MeshNodeService.totalTokensProcessed.toString()
                     Text(tokenText, null, accent, TextUnitSp(38), null, FontWeights.counterWeight,
                         FontFamilies.counterFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composerImpl, 200064, 0, 130962)
-                    Spacer(androidx.compose.foundation.layout.d_2.c(modifier, 4f), composerImpl)
+                    Spacer(SizeModifiers.height(modifier, 4f), composerImpl)
                     Text("Verdienst: ${MeshNodeService.totalTokensProcessed} CM Credits", null,
                         Palette.success, TextUnitSp(14), null, FontWeights.earningsWeight, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131026)
@@ -142,7 +144,7 @@ class MeshScreenSlots(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 if ((intValue and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text("✓ Verbunden", androidx.compose.foundation.layout.a_2.j(modifier, 10f, 4f),
+                    Text("✓ Verbunden", PaddingModifiers.padding(modifier, 10f, 4f),
                         Palette.success, TextUnitSp(11.5), null, FontWeights.labelWeight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 200118, 0, 131024)
                 }
@@ -154,7 +156,7 @@ class MeshScreenSlots(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 if ((intValue and 0xb) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text("\uD83C\uDF10 Cloud-Tunnel", androidx.compose.foundation.layout.a_2.j(modifier, 8f, 3f),
+                    Text("\uD83C\uDF10 Cloud-Tunnel", PaddingModifiers.padding(modifier, 8f, 3f),
                         Palette.cloudAccent, TextUnitSp(11), null, FontWeights.labelWeight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 200118, 0, 131024)
                 }

@@ -6,6 +6,7 @@ import material3.IconKt;
 import material3.ProgressIndicatorKt;
 
 import app.theme.ColorTokens;
+import layout.SizeModifiers;
 
 public final class RefreshIndicatorContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.MutableState loadingState;
@@ -30,13 +31,13 @@ public final class RefreshIndicatorContent implements kotlin.jvm.functions.Funct
                 // state.
                 composerImpl.startReplaceableGroup(647978207);
                 long progressColor = ColorTokens.ICON_COLOR;
-                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(androidx.compose.foundation.layout.d_2.l(modifierBase, 16), progressColor, 2, 0L, 0, composerImpl, 438, 24);
+                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeModifiers.size(modifierBase, 16), progressColor, 2, 0L, 0, composerImpl, 438, 24);
                 composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(648263469);
                 androidx.compose.ui.graphics.vector.ImageVector images = RefreshKt.getRefresh(Icons.INSTANCE.getDefault());
                 long iconColor = ColorTokens.ACCENT_COLOR;
-                IconKt.Icon_ww6aTOc(images, "Aktualisieren", androidx.compose.foundation.layout.d_2.l(modifierBase, 18), iconColor, composerImpl, 3504, 0);
+                IconKt.Icon_ww6aTOc(images, "Aktualisieren", SizeModifiers.size(modifierBase, 18), iconColor, composerImpl, 3504, 0);
                 composerImpl.endReplaceableGroup();
             }
         } else {

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.filled.VpnLock
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import common.Spacer
+import layout.SizeModifiers
 import runtime.Composer
 import runtime.ComposerImpl
 import text.FontWeights
@@ -26,7 +27,7 @@ object VpnTunnelButton : (Any?, Any?, Any?) -> Any? {
             Icon(
                 vpnLock,
                 null,
-                androidx.compose.foundation.layout.d_2.l(modifier, 16f),
+                SizeModifiers.size(modifier, 16f),
                 tint,
                 composer,
                 3504,
@@ -34,7 +35,7 @@ object VpnTunnelButton : (Any?, Any?, Any?) -> Any? {
             )
 
             Spacer(
-                androidx.compose.foundation.layout.d_2.o(modifier, 6f),
+                SizeModifiers.width(modifier, 6f),
                 composer
             )
 
