@@ -42,7 +42,7 @@ public final class PointerInputBlock extends SuspendLambda implements Function2<
         while (true) {
             if (label == 0) {
                 label = 1;
-                Function2<Object, Object, Object> awaitScroll = (s, c) -> androidx.compose.foundation.gestures.a_2.a((AwaitPointerEventScope) s, (Continuation) c);
+                Function2<Object, Object, Object> awaitScroll = (s, c) -> ScrollableKt.awaitScrollEvent((AwaitPointerEventScope) s, (Continuation) c);
                 result = scope.awaitPointerEventScope(awaitScroll, this);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
             }

@@ -12,7 +12,7 @@ public final class EnabledModifier extends androidx.compose.ui.Modifier.Node imp
 
     public EnabledModifier(boolean initial) {
         this.enabled = initial;
-        androidx.compose.ui.modifier.ProvidableModifierLocal scopeReference = androidx.compose.foundation.gestures.a_2.c;
+        androidx.compose.ui.modifier.ProvidableModifierLocal scopeReference = ScrollableKt.ModifierLocalScrollableContainer;
         Boolean defaultValue = Boolean.TRUE;
         androidx.compose.ui.modifier.SingleLocalMap state = new androidx.compose.ui.modifier.SingleLocalMap(scopeReference);
         // The stored value starts true, whatever flag was passed in.

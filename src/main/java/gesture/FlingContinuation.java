@@ -13,7 +13,7 @@ public final class FlingContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.result = result;
         // The sign bit of label tells the resumed call that this frame is being re-entered.
         this.label |= 0x80000000;
-        return androidx.compose.foundation.gestures.a_2.a(null, this);
+        return ScrollableKt.awaitScrollEvent(null, this);
     }
 
     public FlingContinuation(kotlin.coroutines.Continuation completion) {

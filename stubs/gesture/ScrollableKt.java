@@ -1,26 +1,24 @@
-// Stands in for Compose's Scrollable.kt file facade under its R8 name: c, the modifier local telling a
-// scrollable container is around (false unless provided); a, awaitScrollEvent.
-package androidx.compose.foundation.gestures;
+// Stands in for Compose's Scrollable.kt file facade: the modifier local telling a scrollable container
+// is around (false unless provided), and awaitScrollEvent.
+package gesture;
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import androidx.compose.ui.input.pointer.PointerEvent;
 import androidx.compose.ui.input.pointer.PointerEventPass;
 import androidx.compose.ui.modifier.ModifierLocalKt;
 import androidx.compose.ui.modifier.ProvidableModifierLocal;
-import gesture.FlingContinuation;
-import gesture.PointerMath;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class a_2 {
-    public static final ProvidableModifierLocal<Boolean> c = ModifierLocalKt.modifierLocalOf(() -> Boolean.FALSE);
+public final class ScrollableKt {
+    public static final ProvidableModifierLocal<Boolean> ModifierLocalScrollableContainer = ModifierLocalKt.modifierLocalOf(() -> Boolean.FALSE);
 
-    private a_2() {
+    private ScrollableKt() {
     }
 
     /** Waits for the next scroll (mouse wheel) event, in compiled coroutine form. */
-    public static Object a(AwaitPointerEventScope scope, Continuation completion) {
+    public static Object awaitScrollEvent(AwaitPointerEventScope scope, Continuation completion) {
         FlingContinuation f;
         if (completion instanceof FlingContinuation && (((FlingContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             f = (FlingContinuation) completion;
