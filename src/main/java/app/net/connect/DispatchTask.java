@@ -120,7 +120,7 @@ public final class DispatchTask implements Runnable
      * Remote address goes into argument and local into operand, the reverse of parameter order;
      * case 3 reads them back the same way.
      */
-    public DispatchTask(io.netty.channel.h_2 handler, SocketAddress remoteAddress, SocketAddress localAddress, ChannelPromise promise) {
+    public DispatchTask(io.netty.channel.HandlerContextAdapter handler, SocketAddress remoteAddress, SocketAddress localAddress, ChannelPromise promise) {
         this.kind = 3;
         this.subject = handler;
         this.argument = remoteAddress;
@@ -278,7 +278,7 @@ public final class DispatchTask implements Runnable
                 return;
             }
             case 3: {
-                ((io.netty.channel.h_2) this.subject).U((SocketAddress) this.argument, (SocketAddress) this.operand, (ChannelPromise) this.context);
+                ((io.netty.channel.HandlerContextAdapter) this.subject).invokeConnect((SocketAddress) this.argument, (SocketAddress) this.operand, (ChannelPromise) this.context);
                 return;
             }
             case 4: {

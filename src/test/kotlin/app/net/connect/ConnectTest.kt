@@ -5,7 +5,7 @@ import io.netty.channel.ChannelInboundHandlerAdapter
 import io.netty.channel.ChannelOutboundHandlerAdapter
 import io.netty.channel.ChannelPromise
 import io.netty.channel.embedded.EmbeddedChannel
-import io.netty.channel.h_2
+import io.netty.channel.HandlerContextAdapter
 import io.netty.util.concurrent.GlobalEventExecutor
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -81,7 +81,7 @@ class ConnectTest {
         val channel = EmbeddedChannel(recorder)
         val promise = channel.newPromise()
         val local = InetSocketAddress("127.0.0.1", 1)
-        DispatchTask(h_2(channel.pipeline().context(recorder)), address, local, promise).run()
+        DispatchTask(HandlerContextAdapter(channel.pipeline().context(recorder)), address, local, promise).run()
         assertEquals(listOf(address, local), recorder.seen)
         assertTrue(promise.isSuccess)
     }

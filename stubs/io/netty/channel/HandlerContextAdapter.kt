@@ -1,12 +1,12 @@
 // Adapter for Netty's AbstractChannelHandlerContext, which Netty keeps package-private: wraps a
-// ChannelHandlerContext, and U is its invokeConnect (runs this context's outbound handler's connect,
-// failing the promise if the handler throws).
+// ChannelHandlerContext; invokeConnect runs this context's outbound handler's connect, failing the
+// promise if the handler throws.
 package io.netty.channel
 
 import java.net.SocketAddress
 
-class h_2(@JvmField val context: ChannelHandlerContext) {
-    fun U(remoteAddress: SocketAddress?, localAddress: SocketAddress?, promise: ChannelPromise) {
+class HandlerContextAdapter(@JvmField val context: ChannelHandlerContext) {
+    fun invokeConnect(remoteAddress: SocketAddress?, localAddress: SocketAddress?, promise: ChannelPromise) {
         try {
             (context.handler() as ChannelOutboundHandler).connect(context, remoteAddress, localAddress, promise)
         } catch (t: Throwable) {
