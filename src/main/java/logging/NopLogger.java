@@ -3,23 +3,25 @@ package logging;
 import java.io.Serializable;
 import java.nio.channels.spi.AbstractSelector;
 
+import logapi.BundledLogger;
+
 /**
  * Logger that discards everything: every boolean query answers false and every other method does
  * nothing. Serializable, so objects holding it can be serialized.
  */
-public final class NopLogger implements R5.a_2, Serializable {
+public final class NopLogger implements BundledLogger, Serializable {
     /**
      * The class holds no state, so one shared object serves every caller and every requested name.
      */
     public static final NopLogger INSTANCE = new NopLogger();
 
     @Override
-    public final boolean c() {
+    public final boolean isTraceEnabled() {
         return false;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isDebugEnabled() {
         return false;
     }
 
@@ -30,12 +32,12 @@ public final class NopLogger implements R5.a_2, Serializable {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isInfoEnabled() {
         return false;
     }
 
     @Override
-    public final boolean r() {
+    public final boolean isWarnEnabled() {
         return false;
     }
 
@@ -46,7 +48,7 @@ public final class NopLogger implements R5.a_2, Serializable {
     }
 
     @Override
-    public final boolean u() {
+    public final boolean isErrorEnabled() {
         return false;
     }
 
@@ -55,94 +57,94 @@ public final class NopLogger implements R5.a_2, Serializable {
      * dropped, and null is accepted anywhere.
      */
     @Override
-    public final void a(String msg, Object arg) {
+    public final void debug(String msg, Object arg) {
     }
 
     @Override
-    public final void A(String msg, Throwable t) {
+    public final void error(String msg, Throwable t) {
     }
 
     @Override
-    public final void b(String msg, Object... args) {
+    public final void debug(String msg, Object... args) {
     }
 
     @Override
-    public final void B(String msg) {
+    public final void errorInvalidLeakDetectorClass(String msg) {
     }
 
     @Override
-    public final void d(String msg, Object arg1, Object arg2) {
+    public final void trace(String msg, Object arg1, Object arg2) {
     }
 
     @Override
-    public final void f(String msg, Throwable t) {
+    public final void trace(String msg, Throwable t) {
     }
 
     @Override
-    public final void g(String msg) {
+    public final void trace(String msg) {
     }
 
     @Override
-    public final void h(String msg) {
+    public final void debug(String msg) {
     }
 
     @Override
-    public final void i(String msg, Throwable t) {
+    public final void debug(String msg, Throwable t) {
     }
 
     @Override
-    public final void j(String msg, Throwable t) {
+    public final void warn(String msg, Throwable t) {
     }
 
     @Override
-    public final void k(String msg) {
+    public final void info(String msg) {
     }
 
     @Override
-    public final void l(String msg) {
+    public final void infoConfiguredNamedGroups(String msg) {
     }
 
     @Override
-    public final void m(String msg, Object arg1, Object arg2) {
+    public final void debug(String msg, Object arg1, Object arg2) {
     }
 
     @Override
-    public final void o(String msg, Object... args) {
+    public final void info(String msg, Object... args) {
     }
 
     @Override
-    public final void p(String msg, Object... args) {
+    public final void warn(String msg, Object... args) {
     }
 
     @Override
-    public final void q(String msg, Object arg1, Object arg2) {
+    public final void info(String msg, Object arg1, Object arg2) {
     }
 
     @Override
-    public final void s(String msg, Object arg1, Object arg2) {
+    public final void warn(String msg, Object arg1, Object arg2) {
     }
 
     @Override
-    public final void t(String msg) {
+    public final void warn(String msg) {
     }
 
     @Override
-    public final void v(String msg, Object arg1, Object arg2) {
+    public final void error(String msg, Object arg1, Object arg2) {
     }
 
     @Override
-    public final void w(String msg, Object... args) {
+    public final void error(String msg, Object... args) {
     }
 
     @Override
-    public final void x(AbstractSelector selector) {
+    public final void traceInstrumentedSelector(AbstractSelector selector) {
     }
 
     @Override
-    public final void y(String msg, Object arg) {
+    public final void warn(String msg, Object arg) {
     }
 
     @Override
-    public final void z(String msg) {
+    public final void error(String msg) {
     }
 }

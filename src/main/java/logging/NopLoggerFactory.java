@@ -1,5 +1,7 @@
 package logging;
 
+import logapi.BundledLogger;
+
 import org.slf4j.ILoggerFactory;
 
 /**
@@ -7,7 +9,7 @@ import org.slf4j.ILoggerFactory;
  */
 public final class NopLoggerFactory implements ILoggerFactory {
     @Override
-    public final R5.a_2 getLogger(String name) {
+    public final BundledLogger getLogger(String name) {
         // The name is ignored, and every call returns the same instance.
         return NopLogger.INSTANCE;
     }

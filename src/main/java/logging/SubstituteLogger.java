@@ -5,13 +5,15 @@ import java.nio.channels.spi.AbstractSelector;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class SubstituteLogger implements R5.a_2 {
+import logapi.BundledLogger;
+
+public final class SubstituteLogger implements BundledLogger {
     /**
      * Volatile, so a delegate set on one thread is seen by logging threads without locking.
      */
-    public volatile R5.a_2 delegate;
+    public volatile BundledLogger delegate;
     public Method logMethod;
-    public S5.a_2 eventRecorder;
+    public EventRecordingLogger eventRecorder;
     /**
      * Cached result of the reflective lookup. Null means the lookup has not run yet.
      */
@@ -32,7 +34,7 @@ public final class SubstituteLogger implements R5.a_2 {
     /**
      * A set delegate always wins, so nothing more goes to the recorder once it is assigned.
      */
-    public final R5.a_2 getDelegate() {
+    public final BundledLogger getDelegate() {
         if (this.delegate != null) {
             return this.delegate;
         } else if (this.createdPostInitialization) {
@@ -41,10 +43,10 @@ public final class SubstituteLogger implements R5.a_2 {
             // The recorder is built on first use and then reused. It is tagged with this logger,
             // its name and the shared queue.
             if (this.eventRecorder == null) {
-                S5.a_2 eventLogger = new S5.a_2();
-                eventLogger.R = this;
-                eventLogger.e = name;
-                eventLogger.S = eventQueue;
+                EventRecordingLogger eventLogger = new EventRecordingLogger();
+                eventLogger.logger = this;
+                eventLogger.name = name;
+                eventLogger.eventQueue = eventQueue;
                 this.eventRecorder = eventLogger;
             }
             return this.eventRecorder;
@@ -96,138 +98,138 @@ public final class SubstituteLogger implements R5.a_2 {
      * redirects all later calls at once.
      */
     @Override
-    public final boolean n() {
-        return this.getDelegate().n();
+    public final boolean isInfoEnabled() {
+        return this.getDelegate().isInfoEnabled();
     }
 
     @Override
-    public final boolean r() {
-        return this.getDelegate().r();
+    public final boolean isWarnEnabled() {
+        return this.getDelegate().isWarnEnabled();
     }
 
     @Override
-    public final boolean u() {
-        return this.getDelegate().u();
+    public final boolean isErrorEnabled() {
+        return this.getDelegate().isErrorEnabled();
     }
 
     @Override
-    public final boolean c() {
-        return this.getDelegate().c();
+    public final boolean isTraceEnabled() {
+        return this.getDelegate().isTraceEnabled();
     }
 
     @Override
-    public final boolean e() {
-        return this.getDelegate().e();
+    public final boolean isDebugEnabled() {
+        return this.getDelegate().isDebugEnabled();
     }
 
     @Override
-    public final void o(String msg, Object... args) {
-        this.getDelegate().o(msg, args);
+    public final void info(String msg, Object... args) {
+        this.getDelegate().info(msg, args);
     }
 
     @Override
-    public final void w(String msg, Object... args) {
-        this.getDelegate().w(msg, args);
+    public final void error(String msg, Object... args) {
+        this.getDelegate().error(msg, args);
     }
 
     @Override
-    public final void p(String msg, Object... args) {
-        this.getDelegate().p(msg, args);
+    public final void warn(String msg, Object... args) {
+        this.getDelegate().warn(msg, args);
     }
 
     @Override
-    public final void a(String msg, Object arg) {
-        this.getDelegate().a(msg, arg);
+    public final void debug(String msg, Object arg) {
+        this.getDelegate().debug(msg, arg);
     }
 
     @Override
-    public final void v(String msg, Object arg1, Object arg2) {
-        this.getDelegate().v(msg, arg1, arg2);
+    public final void error(String msg, Object arg1, Object arg2) {
+        this.getDelegate().error(msg, arg1, arg2);
     }
 
     @Override
-    public final void s(String msg, Object arg1, Object arg2) {
-        this.getDelegate().s(msg, arg1, arg2);
+    public final void warn(String msg, Object arg1, Object arg2) {
+        this.getDelegate().warn(msg, arg1, arg2);
     }
 
     @Override
-    public final void d(String msg, Object arg1, Object arg2) {
-        this.getDelegate().d(msg, arg1, arg2);
+    public final void trace(String msg, Object arg1, Object arg2) {
+        this.getDelegate().trace(msg, arg1, arg2);
     }
 
     @Override
-    public final void m(String msg, Object arg1, Object arg2) {
-        this.getDelegate().m(msg, arg1, arg2);
+    public final void debug(String msg, Object arg1, Object arg2) {
+        this.getDelegate().debug(msg, arg1, arg2);
     }
 
     @Override
-    public final void q(String msg, Object arg1, Object arg2) {
-        this.getDelegate().q(msg, arg1, arg2);
+    public final void info(String msg, Object arg1, Object arg2) {
+        this.getDelegate().info(msg, arg1, arg2);
     }
 
     @Override
-    public final void y(String msg, Object arg) {
-        this.getDelegate().y(msg, arg);
+    public final void warn(String msg, Object arg) {
+        this.getDelegate().warn(msg, arg);
     }
 
     @Override
-    public final void b(String msg, Object... args) {
-        this.getDelegate().b(msg, args);
+    public final void debug(String msg, Object... args) {
+        this.getDelegate().debug(msg, args);
     }
 
     @Override
-    public final void j(String msg, Throwable t) {
-        this.getDelegate().j(msg, t);
+    public final void warn(String msg, Throwable t) {
+        this.getDelegate().warn(msg, t);
     }
 
     @Override
-    public final void z(String msg) {
-        this.getDelegate().z(msg);
+    public final void error(String msg) {
+        this.getDelegate().error(msg);
     }
 
     @Override
-    public final void l(String msg) {
-        this.getDelegate().l(msg);
+    public final void infoConfiguredNamedGroups(String msg) {
+        this.getDelegate().infoConfiguredNamedGroups(msg);
     }
 
     @Override
-    public final void t(String msg) {
-        this.getDelegate().t(msg);
+    public final void warn(String msg) {
+        this.getDelegate().warn(msg);
     }
 
     @Override
-    public final void k(String msg) {
-        this.getDelegate().k(msg);
+    public final void info(String msg) {
+        this.getDelegate().info(msg);
     }
 
     @Override
-    public final void A(String msg, Throwable t) {
-        this.getDelegate().A(msg, t);
+    public final void error(String msg, Throwable t) {
+        this.getDelegate().error(msg, t);
     }
 
     @Override
-    public final void h(String msg) {
-        this.getDelegate().h(msg);
+    public final void debug(String msg) {
+        this.getDelegate().debug(msg);
     }
 
     @Override
-    public final void f(String msg, Throwable t) {
-        this.getDelegate().f(msg, t);
+    public final void trace(String msg, Throwable t) {
+        this.getDelegate().trace(msg, t);
     }
 
     @Override
-    public final void g(String msg) {
-        this.getDelegate().g(msg);
+    public final void trace(String msg) {
+        this.getDelegate().trace(msg);
     }
 
     @Override
-    public final void i(String msg, Throwable t) {
-        this.getDelegate().i(msg, t);
+    public final void debug(String msg, Throwable t) {
+        this.getDelegate().debug(msg, t);
     }
 
     @Override
-    public final void B(String msg) {
-        this.getDelegate().B(msg);
+    public final void errorInvalidLeakDetectorClass(String msg) {
+        this.getDelegate().errorInvalidLeakDetectorClass(msg);
     }
 
     /**
@@ -244,7 +246,7 @@ public final class SubstituteLogger implements R5.a_2 {
     }
 
     @Override
-    public final void x(AbstractSelector abstractSelector) {
-        this.getDelegate().x(abstractSelector);
+    public final void traceInstrumentedSelector(AbstractSelector abstractSelector) {
+        this.getDelegate().traceInstrumentedSelector(abstractSelector);
     }
 }

@@ -7,10 +7,9 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.slf4j.event.LoggingEvent
-import S5.a_2 as EventRecorder
 
 class LoggersTest {
-  private fun recorder(name: String) = EventRecorder().apply { e = name; S = LinkedBlockingQueue() }
+  private fun recorder(name: String) = EventRecordingLogger().apply { this.name = name; eventQueue = LinkedBlockingQueue() }
 
   private fun LoggingEvent.line() = "$level $loggerName $message ${argumentArray?.toList()}"
 
@@ -38,7 +37,7 @@ class LoggersTest {
     logger.warn("later {} {}", 2, 3)
     assertEquals(listOf("INFO app up {} [1]", "DEBUG app failed null"), queue.map { it.line() })
     assertEquals("x", queue.last().throwable.message)
-    assertEquals(listOf("WARN target later {} {} [2, 3]"), target.S.map { it.line() })
+    assertEquals(listOf("WARN target later {} {} [2, 3]"), target.eventQueue.map { it.line() })
     assertEquals("app", logger.name)
   }
 
@@ -46,7 +45,7 @@ class LoggersTest {
   fun substituteTellsWhetherItsDelegateTakesEvents() {
     val plain = SubstituteLogger("a", LinkedBlockingQueue(), false).apply { delegate = recorder("a") }
     val aware = SubstituteLogger("b", LinkedBlockingQueue(), false).apply {
-      delegate = object : EventRecorder() { fun log(event: LoggingEvent) {} }
+      delegate = object : EventRecordingLogger() { fun log(event: LoggingEvent) {} }
     }
     assertFalse(plain.isDelegateEventAware)
     assertTrue(aware.isDelegateEventAware)

@@ -13,7 +13,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.slf4j.ILoggerFactory
 import org.slf4j.event.LoggingEvent
-import S5.a_2 as EventRecorder
+import logging.EventRecordingLogger
 
 class BridgeLoggersTest {
   @Test
@@ -36,7 +36,7 @@ class BridgeLoggersTest {
   @Test
   fun slf4jBridgeForwardsEachLevel() {
     val events = LinkedBlockingQueue<LoggingEvent>()
-    LoggerBootstrap.context = LoggerContext { ILoggerFactory { name -> EventRecorder().apply { e = name; S = events } } }
+    LoggerBootstrap.context = LoggerContext { ILoggerFactory { name -> EventRecordingLogger().apply { this.name = name; eventQueue = events } } }
     try {
       val logger = ExternalLoggerFactory(1).newLogger("net")
       logger.trace("t {} {}", 1, 2)
