@@ -45,7 +45,7 @@ class DefaultStream(private val id: Int, @JvmField val state: StreamState) : Str
     fun id() = id
 }
 class StreamState(@JvmField val channel: StreamChannel)
-class StreamChannel(@JvmField val e: ChannelHandlerContext)
+class StreamChannel(@JvmField val context: ChannelHandlerContext)
 
 /** The handler that visits active streams and is told of failures. */
 class ConnectionHandler(@JvmField val context: ChannelHandlerContext?, @JvmField val streamKey: Any) {

@@ -196,7 +196,7 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
             // Each forwarded frame gets its own retained copy of the content, so releasing one
             // does not free the payload the others share.
             val tunnel = interceptor.replace(interceptor.content.retainedCopy()) as GoAwayFrame
-            scope.e.fireUserEventTriggered(tunnel)
+            scope.context.fireUserEventTriggered(tunnel)
         }
     }
 
