@@ -55,7 +55,7 @@ class LocalChatServer(private val activity: MainActivity) {
         val config = FleetConfigStore.snapshot()
         val bases = ArrayList<String>()
         activity.selectedHost.value.takeIf { it.isNotBlank() }?.let { bases.add(if (it.contains("://")) it else "http://$it") }
-        activity.containersState.value.filter { it.isReachable }.forEach { bases.add(it.url()) }
+        activity.peersState.value.filter { it.isReachable }.forEach { bases.add(it.url()) }
         bases.add(config.gatewayUrl)
         val gateway = config.gatewayUrl.trimEnd('/') + "/"
         return bases.map { it.trimEnd('/') + COMPLETIONS_PATH }.distinct()

@@ -19,10 +19,10 @@ fun DialogContent(kind: Int, activity: MainActivity) {
             // Read once so the null check and the dialog content use the same update.
             val pendingUpdate = activity.pendingUpdate.value
             MeshDashboard(
-                activity.batteryGuard,
+                activity.nodeActive,
                 activity.lanDiscovery,
-                activity.containerStore.snapshot(),
-                activity.containersState.value,
+                activity.configStore.snapshot(),
+                activity.peersState.value,
                 activity.selectedHost.value,
                 { activity.reload() },
                 { activity.startScan() },

@@ -46,9 +46,9 @@ class MainActivity : ComponentActivity() {
     val isCheckingForUpdate = mutableStateOf(false)
 
     /** Whether this phone runs as a mesh node. */
-    val batteryGuard = mutableStateOf(false)
-    val containerStore get() = FleetConfigStore
-    val containersState = mutableStateOf(mutableStateListOf<FleetPeer>())
+    val nodeActive = mutableStateOf(false)
+    val configStore get() = FleetConfigStore
+    val peersState = mutableStateOf(mutableStateListOf<FleetPeer>())
     val selectedHost = mutableStateOf("")
     val lanDiscovery = DirectLanDiscovery()
     val isScanning = mutableStateOf(false)
@@ -81,9 +81,9 @@ class MainActivity : ComponentActivity() {
         webView?.reload()
     }
 
-    /** Scans the LAN and the fleet for peers into containersState (the mesh page's scan button does the same). */
+    /** Scans the LAN and the fleet for peers into peersState (the mesh page's scan button does the same). */
     fun startScan() {
-        ActionClickHandler(lifecycleScope, isScanning, lanDiscovery, containerStore.snapshot().gatewayUrl, selectedHost.value.ifBlank { null }, containersState.value, 0).invoke()
+        ActionClickHandler(lifecycleScope, isScanning, lanDiscovery, configStore.snapshot().gatewayUrl, selectedHost.value.ifBlank { null }, peersState.value, 0).invoke()
     }
 
     /** Runs this phone as a mesh node. */

@@ -73,7 +73,7 @@ class MeshPageTest {
         gateway.fleetNodes += GatewayStandIn.FleetNode("rig-1", "127.0.0.5", 9000, "RTX 4090", true)
         gateway.fleetNodes += GatewayStandIn.FleetNode("cloud-2", "", 0, "A100", true)
         val activity = openMeshPage()
-        val peers = activity.containersState.value
+        val peers = activity.peersState.value
         assertEquals(listOf("rig-1", "cloud-2"), peers.map { it.nodeId })
         assertEquals("127.0.0.1:8080 RTX 4090", peers[0].let { "${it.host}:${it.port} ${it.gpuSummary}" })
         assertEquals("${gateway.url}/tunnel/cloud-2", peers[1].url())
@@ -134,7 +134,7 @@ class MeshPageTest {
         prefs.edit().putInt("discovery_port", port).commit()
         compose.onNode(hasText("Mesh-Node")).assertExists()
         compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
-        assertTrue(activity.batteryGuard.value)
+        assertTrue(activity.nodeActive.value)
         val start = shadowOf(activity.application).nextStartedService
         val service = Robolectric.buildService(MeshNodeService::class.java, start).create().startCommand(0, 1)
         val lan = DirectLanDiscovery("127.0.0.1", port)
@@ -142,7 +142,7 @@ class MeshPageTest {
         assertTrue(runBlocking { lan.discoverLocalPeers(MeshNodeService.nodeId) }.isEmpty())
 
         compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
-        assertFalse(activity.batteryGuard.value)
+        assertFalse(activity.nodeActive.value)
         val stop = shadowOf(activity.application).nextStartedService
         assertEquals("com.inetconnector.compumesh.STOP_NODE", stop.action)
         service.withIntent(stop).startCommand(0, 2)
