@@ -9,21 +9,21 @@ import kotlinx.coroutines.withContext
 
 class NodeStatusPoller(
     private val context: Context,
-    private val nodeId: String,
-    private val nodeStatus: MutableState<Boolean>,
+    private val nodeUrl: String,
+    private val appInstalled: MutableState<Boolean>,
     private val statusOnline: MutableState<Boolean>,
     private val latencyMs: MutableState<Long?>,
     private val peerCount: MutableState<Int>,
-    private val scanning: MutableState<Boolean>,
+    private val checkingNode: MutableState<Boolean>,
 ) {
     private val nodePackage: String = "com.inetconnector.localcode"
 
     suspend fun run() {
         // Sets the install state once before the first probe so the UI has a value immediately.
-        nodeStatus.value = isPackageInstalled(context, nodePackage)
+        appInstalled.value = isPackageInstalled(context, nodePackage)
         // Alle 5 Sekunden erneut prüfen
         while (true) {
-            nodeStatus.value = isPackageInstalled(context, nodePackage)
+            appInstalled.value = isPackageInstalled(context, nodePackage)
             // Marked online before each probe; the probe receives statusOnline and may set it
             // back.
             statusOnline.value = true
@@ -31,12 +31,12 @@ class NodeStatusPoller(
             // finishes.
             withContext(Dispatchers.IO) {
                 ProbeNodesCoroutine(context,
-                    nodeId,
+                    nodeUrl,
                     latencyMs,
                     peerCount,
-                    scanning,
+                    checkingNode,
                     statusOnline,
-                    nodeStatus).run()
+                    appInstalled).run()
             }
             // Five seconds after each probe completes, so the period is probe time plus 5000 ms.
             // The loop ends only when the coroutine is cancelled.

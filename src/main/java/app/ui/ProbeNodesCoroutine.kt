@@ -12,18 +12,18 @@ import java.net.URL
  */
 class ProbeNodesCoroutine(
     private val context: Context,
-    private val nodeId: String,
+    private val nodeUrl: String,
     private val latencyMs: MutableState<Long?>,
     private val peerCount: MutableState<Int>,
-    private val scanning: MutableState<Boolean>,
+    private val checkingNode: MutableState<Boolean>,
     private val statusOnline: MutableState<Boolean>,
-    private val nodeStatus: MutableState<Boolean>,
+    private val appInstalled: MutableState<Boolean>,
 ) {
     fun run() {
         var latency: Long? = null
         try {
             val start = System.currentTimeMillis()
-            val conn = URL("$nodeId/api/status").openConnection() as HttpURLConnection
+            val conn = URL("$nodeUrl/api/status").openConnection() as HttpURLConnection
             conn.connectTimeout = 1200
             conn.readTimeout = 1200
             if (conn.responseCode in 200..499) latency = System.currentTimeMillis() - start
