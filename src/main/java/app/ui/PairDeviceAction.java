@@ -6,15 +6,15 @@ import app.p2p.discovery.FleetPeer;
 
 public final class PairDeviceAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function2 onPair;
-    public final String peerId;
-    public final String pairCode;
+    public final String peerName;
+    public final String url;
     public final Context context;
     public final FleetPeer device;
 
-    public PairDeviceAction(kotlin.jvm.functions.Function2 onPair, String str, String str2, Context context, FleetPeer fleetPeer) {
+    public PairDeviceAction(kotlin.jvm.functions.Function2 onPair, String peerName, String url, Context context, FleetPeer fleetPeer) {
         this.onPair = onPair;
-        this.peerId = str;
-        this.pairCode = str2;
+        this.peerName = peerName;
+        this.url = url;
         this.context = context;
         this.device = fleetPeer;
     }
@@ -24,8 +24,7 @@ public final class PairDeviceAction implements kotlin.jvm.functions.Function0 {
      */
     @Override
     public final Object invoke() {
-        String str = this.pairCode;
-        this.onPair.invoke(this.peerId, str);
+        this.onPair.invoke(this.peerName, this.url);
         android.widget.Toast.makeText(this.context, "✓ Gekoppelt mit " + this.device.name + "!", android.widget.Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ fun PeerItemContent(
     nodeInfo: FleetPeer,
     actionUrl: String,
     context: Context,
-    onFallbackClick: (String, String) -> Unit,
+    onConnect: (String, String) -> Unit,
     fallbackUrl: String
 ) {
     Column(Modifier.padding(16.dp)) {
@@ -148,7 +148,7 @@ fun PeerItemContent(
                         if (fallbackUrl.isNotBlank()) {
                             context.openUrl(fallbackUrl)
                         }
-                        PairDeviceAction(onFallbackClick, nodeInfo.name, actionUrl, context, nodeInfo).invoke()
+                        PairDeviceAction(onConnect, nodeInfo.name, actionUrl, context, nodeInfo).invoke()
                     },
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.Secondary),

@@ -19,7 +19,7 @@ fun LazyItemScope.PeerListContent(
     nodes: List<FleetPeer>,
     currentUrl: String,
     context: Context,
-    onFallbackClick: (String, String) -> Unit,
+    onConnect: (String, String) -> Unit,
     fallbackUrl: String
 ) {
     // Throws if index is outside nodes.
@@ -48,7 +48,7 @@ fun LazyItemScope.PeerListContent(
             peer,
             peerUrl,
             context,
-            onFallbackClick,
+            onConnect,
             fallbackUrl,
         )
     }

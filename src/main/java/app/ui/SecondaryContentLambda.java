@@ -3,12 +3,12 @@ package app.ui;
 import app.mesh.ui.MainScreenKt;
 
 public final class SecondaryContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final int layoutDirection;
+    public final int kind;
     public final int changed;
 
-    public SecondaryContentLambda(int i, int i2) {
-        this.layoutDirection = i;
-        this.changed = i2;
+    public SecondaryContentLambda(int kind, int changed) {
+        this.kind = kind;
+        this.changed = changed;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class SecondaryContentLambda implements kotlin.jvm.functions.Functi
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        MainScreenKt.MainScreen(this.layoutDirection, composer, iUpdateChangedFlags);
+        MainScreenKt.MainScreen(this.kind, composer, iUpdateChangedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }
