@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
  * Node card: a header with a refresh button, a bordered host panel, and a hint about the port.
  */
 @Composable
-fun NodeCardContent(coroutineScope: CoroutineScope, isCheckingNode: MutableState<Boolean>, customUrl: String, customHost: MutableState<String>, isNodeOnline: MutableState<Boolean>, nodeLatencyMs: MutableState<Long?>, context: Context, isAppInstalled: MutableState<Boolean>) {
+fun NodeCardContent(coroutineScope: CoroutineScope, isCheckingNode: MutableState<Boolean>, gatewayUrl: String, customHost: MutableState<String>, isNodeOnline: MutableState<Boolean>, nodeLatencyMs: MutableState<Long?>, context: Context, isAppInstalled: MutableState<Boolean>) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -39,10 +39,10 @@ fun NodeCardContent(coroutineScope: CoroutineScope, isCheckingNode: MutableState
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text("LocalCode Server-Node", color = AppColors.TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-            // A new action object is built on every recomposition. It captures customUrl as it is
+            // A new action object is built on every recomposition. It captures gatewayUrl as it is
             // at that composition, while the MutableState arguments are read when the click runs.
             IconButton(
-                onClick = NodeRefreshAction(coroutineScope, isCheckingNode, customUrl, customHost, isNodeOnline, nodeLatencyMs, context, isAppInstalled),
+                onClick = NodeRefreshAction(coroutineScope, isCheckingNode, gatewayUrl, customHost, isNodeOnline, nodeLatencyMs, context, isAppInstalled),
                 modifier = Modifier.size(32.dp)
             ) {
                 // The composable lambda is called directly with the current composer and 0 as its

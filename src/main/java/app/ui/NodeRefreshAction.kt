@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NodeRefreshAction(private val coroutineScope: CoroutineScope, private val isCheckingNode: MutableState<Boolean>, private val customUrl: String, private val customHost: MutableState<String>, private val isNodeOnline: MutableState<Boolean>, private val nodeLatencyMs: MutableState<Long?>, private val context: Context, private val isAppInstalled: MutableState<Boolean>) :
+internal class NodeRefreshAction(private val coroutineScope: CoroutineScope, private val isCheckingNode: MutableState<Boolean>, private val gatewayUrl: String, private val customHost: MutableState<String>, private val isNodeOnline: MutableState<Boolean>, private val nodeLatencyMs: MutableState<Long?>, private val context: Context, private val isAppInstalled: MutableState<Boolean>) :
     () -> Unit {
     private val packageName = "com.inetconnector.localcode"
 
@@ -21,15 +21,15 @@ internal class NodeRefreshAction(private val coroutineScope: CoroutineScope, pri
                 var latency: Long? = null
                 
                 
-                // A malformed customUrl, a blank host or a loopback host gives null, so no
+                // A malformed gatewayUrl, a blank host or a loopback host gives null, so no
                 // candidate is derived from it.
                 val derivedUrl = try {
-                    val h = java.net.URL(customUrl).host
+                    val h = java.net.URL(gatewayUrl).host
                     if (h.isNotBlank() && h != "127.0.0.1" && h != "localhost") "http://$h:32145" else null
                 } catch (e: Throwable) { null }
 
                 
-                // Candidates in order: configured host (unless loopback), host taken from customUrl, LAN fallback
+                // Candidates in order: configured host (unless loopback), host taken from gatewayUrl, LAN fallback
                 val activeIpUrl = "http://" + customHost.value
                 // Nulls are dropped, and distinct() keeps a host that appears twice from being
                 // probed twice.

@@ -14,16 +14,16 @@ import app.ui.platform.AndroidClipboardSource
 
 /**
  * Manual entry of a key or pairing link: the input with its paste button, confirmed against
- * gatewayId (blank input does nothing); onDismiss closes the dialog.
+ * gatewayUrl (blank input does nothing); onDismiss closes the dialog.
  */
 @Composable
-fun GatewayConfirmDialog(gatewayId: String, onDismiss: () -> Any, onConfirm: (Any?) -> Unit) {
+fun GatewayConfirmDialog(gatewayUrl: String, onDismiss: () -> Any, onConfirm: (Any?) -> Unit) {
     val context = LocalContext.current
     val clipboard = remember { AndroidClipboardSource(context) }
     val inputText = remember { mutableStateOf<Any?>("") }
     AlertDialog(
         onDismissRequest = onDismiss::invoke,
-        confirmButton = { PairingContent(gatewayId, onConfirm, inputText)() },
+        confirmButton = { PairingContent(gatewayUrl, onConfirm, inputText)() },
         dismissButton = { TextButton(onClick = onDismiss::invoke) { with(ScanButtonLabel.cancelButton) { Label() } } },
         title = { QrScanHintContent.Content() },
         text = { PairingContent(inputText, clipboard, context)() },

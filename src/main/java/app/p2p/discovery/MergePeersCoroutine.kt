@@ -10,13 +10,13 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun DirectLanDiscovery.mergePeers(
     myNodeId: Int,
-    fleetPoolId: String,
+    gatewayUrl: String,
     fleetKey: String
 ): List<FleetPeer> = coroutineScope {
     // Both discoveries start before either is awaited, so they run concurrently; a failure in one
     // cancels the other.
     val local = async { discoverLocalPeers(myNodeId) }
-    val fleet = async { discoverFleetPeers(fleetPoolId, fleetKey) }
+    val fleet = async { discoverFleetPeers(gatewayUrl, fleetKey) }
 
     val localPeers = local.await()
     val fleetPeers = fleet.await()

@@ -47,7 +47,7 @@ import app.ui.state.UiState
  */
 @Composable
 fun CameraPermissionScreen(
-    gatewayId: String,
+    gatewayUrl: String,
     onGatewaySelected: GatewayResultCallback,
     onCancel: () -> Unit,
     cameraGranted: MutableState<Boolean>,
@@ -61,11 +61,11 @@ fun CameraPermissionScreen(
         // Read inside composition, so a change to cameraGranted recomposes and swaps prompt and
         // scanner without other wiring.
         if (cameraGranted.value) {
-            // The callback is keyed on gatewayId and onGatewaySelected so a new id or handler
+            // The callback is keyed on gatewayUrl and onGatewaySelected so a new URL or handler
             // builds a fresh one; the manual-entry action has no keys and keeps the first
             // showManualEntry holder it saw.
             QrScannerScreen(
-                remember(gatewayId, onGatewaySelected) { PermissionCallback(1, gatewayId, onGatewaySelected) },
+                remember(gatewayUrl, onGatewaySelected) { PermissionCallback(1, gatewayUrl, onGatewaySelected) },
                 onCancel,
                 remember { UiStateAction(showManualEntry, 0) }
             )
@@ -116,7 +116,7 @@ fun CameraPermissionScreen(
         if (showManualEntry.value as Boolean) {
             // Drawn after the branch inside the Box, so it sits above whichever content is shown.
             GatewayConfirmDialog(
-                gatewayId,
+                gatewayUrl,
                 remember { UiStateAction(showManualEntry, 2) },
                 remember(onGatewaySelected) { PermissionCallback(2, onGatewaySelected, showManualEntry) }
             )

@@ -8,12 +8,12 @@ import java.net.URL
 
 class EnrollmentConsumeTask(
     private val activity: MainActivity,
-    private val enrollmentLink: String,
+    private val gatewayUrl: String,
     private val enrollmentToken: String,
 ) {
     fun run(): String {
         // Trailing slashes are trimmed so the path is not joined with a double slash.
-        val endpoint = enrollmentLink.trimEnd('/') + "/api/portal/fleet/enrollment/consume"
+        val endpoint = gatewayUrl.trimEnd('/') + "/api/portal/fleet/enrollment/consume"
         val connection = URL(endpoint).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true

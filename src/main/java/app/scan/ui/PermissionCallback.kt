@@ -13,9 +13,9 @@ class PermissionCallback : (Any?) -> Unit {
     @JvmField val first: Any
     @JvmField val second: Any
 
-    constructor(kind: Int, gatewayId: String, onGatewaySelected: GatewayResultCallback) {
+    constructor(kind: Int, gatewayUrl: String, onGatewaySelected: GatewayResultCallback) {
         this.kind = kind
-        first = gatewayId
+        first = gatewayUrl
         second = onGatewaySelected
     }
 

@@ -79,10 +79,10 @@ class DirectLanDiscovery(
         found.values.toList()
     }
 
-    /** Asks the gateway [poolId] for the fleet's nodes with [key]; none on failure. */
-    suspend fun discoverFleetPeers(poolId: String, key: String): List<FleetPeer> = withContext(Dispatchers.IO) {
+    /** Asks the gateway [gatewayUrl] for the fleet's nodes with [key]; none on failure. */
+    suspend fun discoverFleetPeers(gatewayUrl: String, key: String): List<FleetPeer> = withContext(Dispatchers.IO) {
         try {
-            val connection = URL(poolId.trimEnd('/') + "/api/fleet/peers").openConnection() as HttpURLConnection
+            val connection = URL(gatewayUrl.trimEnd('/') + "/api/fleet/peers").openConnection() as HttpURLConnection
             connection.connectTimeout = timeoutMs
             connection.readTimeout = timeoutMs
             connection.setRequestProperty("Authorization", "Bearer $key")
