@@ -40,7 +40,7 @@ import theme.PrimaryText
 @Composable
 fun ChatPage(pagerState: PagerState, scope: CoroutineScope) {
     val activity = LocalContext.current as MainActivity
-    val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         activity.pendingAudioCallback.value?.let { callback ->
             activity.pendingAudioCallback.value = null
             scope.launch { callback(result[Manifest.permission.RECORD_AUDIO] == true) }
@@ -56,13 +56,13 @@ fun ChatPage(pagerState: PagerState, scope: CoroutineScope) {
         activity.fileChooserCallback.value = null
     }
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(Unit, RequestPermissionsCoroutine(activity, permissions, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, RequestPermissionsCoroutine(activity, permissionLauncher, null) as suspend CoroutineScope.() -> Unit)
     val quickMenu = remember { mutableStateOf<Any?>(false) }
     Box(Modifier.fillMaxSize()) {
         AndroidView(
             factory = remember {
                 WebViewCreator(
-                    mutableStateOf<WebView?>(null), activity, activity.chatServer.url, permissions,
+                    mutableStateOf<WebView?>(null), activity, activity.chatServer.url, permissionLauncher,
                     activity.pendingAudioCallback, picker, activity.fileChooserCallback,
                     activity.currentCameraPhotoUri, activity.applicationContext, activity.pendingPermissionRequest,
                 )

@@ -34,11 +34,11 @@ class LocalChatServer(private val activity: MainActivity) {
     val url: String get() = "http://127.0.0.1:$port/"
 
     fun start() {
-        val s = embeddedServer(Netty, port = 0, host = "127.0.0.1") {
+        val engine = embeddedServer(Netty, port = 0, host = "127.0.0.1") {
             intercept(ApplicationCallPipeline.Call) { if (call.request.path() == COMPLETIONS_PATH) relay(call) else serveAsset(call) }
         }.start(wait = false)
-        port = runBlocking { s.resolvedConnectors().first().port }
-        server = s
+        port = runBlocking { engine.resolvedConnectors().first().port }
+        server = engine
     }
 
     fun stop() {
