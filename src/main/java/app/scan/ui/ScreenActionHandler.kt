@@ -14,8 +14,7 @@ import com.inetconnector.compumesh.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import app.ui.pager.PagerController
-import app.ui.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 import app.ui.state.UiState
 
@@ -62,7 +61,7 @@ class ScreenActionHandler(
                 val pagerState = third as PagerState
                 // The pager scroll runs in the coroutine scope, while the page reset below runs
                 // right away on the web view.
-                coroutineScope.launch(block = PagerScrollTask(pagerState as PagerController))
+                coroutineScope.launch(block = PagerScrollTask(pagerState))
                 // The script prefers the page's own new-chat hook, then a matching link or button,
                 // and finally falls back to resetting the hash route. If there is no web view,
                 // nothing is injected, but the toast still shows.
