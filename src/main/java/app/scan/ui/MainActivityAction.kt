@@ -10,10 +10,10 @@ import com.inetconnector.compumesh.ui.MainActivity
  */
 class MainActivityAction(
     private val activity: MainActivity,
-    private val action: Int
+    private val kind: Int
 ) : () -> Unit {
     override fun invoke() {
-        when (action) {
+        when (kind) {
             0 -> {
                 activity.startNode()
             }

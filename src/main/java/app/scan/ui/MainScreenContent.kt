@@ -53,9 +53,9 @@ fun MainScreenContent(screen: Int, primary: Any, secondary: Any) {
         2 -> {
             // Screen 2 expects a coroutine scope as secondary, which is passed on to the nav
             // items.
-            val nav = secondary as CoroutineScope
+            val scope = secondary as CoroutineScope
             NavigationBar(containerColor = NavBarBackground, tonalElevation = 8.dp) {
-                BottomNavItems(primary as androidx.compose.foundation.pager.PagerState, nav)
+                BottomNavItems(primary as androidx.compose.foundation.pager.PagerState, scope)
             }
         }
         else -> {
