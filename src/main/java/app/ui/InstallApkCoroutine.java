@@ -18,24 +18,24 @@ public final class InstallApkCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final File apk;
     public final String fallbackUrl;
     public final androidx.compose.runtime.MutableState statusState;
-    public final androidx.compose.runtime.MutableState installingState;
+    public final androidx.compose.runtime.MutableState downloadingState;
     public final String packageName;
-    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableState installedState;
 
-    public InstallApkCoroutine(Context context, File file, String str, androidx.compose.runtime.MutableState uiState, androidx.compose.runtime.MutableState uiState2, String str2, androidx.compose.runtime.MutableState uiState3, kotlin.coroutines.Continuation completion) {
+    public InstallApkCoroutine(Context context, File apk, String fallbackUrl, androidx.compose.runtime.MutableState statusState, androidx.compose.runtime.MutableState downloadingState, String packageName, androidx.compose.runtime.MutableState installedState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
-        this.apk = file;
-        this.fallbackUrl = str;
-        this.statusState = uiState;
-        this.installingState = uiState2;
-        this.packageName = str2;
-        this.resultState = uiState3;
+        this.apk = apk;
+        this.fallbackUrl = fallbackUrl;
+        this.statusState = statusState;
+        this.downloadingState = downloadingState;
+        this.packageName = packageName;
+        this.installedState = installedState;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
-        return new InstallApkCoroutine(this.context, this.apk, this.fallbackUrl, this.statusState, this.installingState, this.packageName, this.resultState, completion);
+        return new InstallApkCoroutine(this.context, this.apk, this.fallbackUrl, this.statusState, this.downloadingState, this.packageName, this.installedState, completion);
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class InstallApkCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         this.statusState.setValue("Starte Installation...");
-        this.installingState.setValue(false);
+        this.downloadingState.setValue(false);
         Context context = this.context;
-        this.resultState.setValue(ConnectionSettingsKt.isPackageInstalled(context, this.packageName));
+        this.installedState.setValue(ConnectionSettingsKt.isPackageInstalled(context, this.packageName));
         try {
             // The APK is shared through this app's FileProvider authority; the authority string
             // must match the manifest entry or the call throws.
