@@ -14,13 +14,13 @@ public final class DownloadFailureCoroutine extends kotlin.coroutines.jvm.intern
     public final androidx.compose.runtime.MutableState loadingState;
     public final androidx.compose.runtime.MutableState errorState;
 
-    public DownloadFailureCoroutine(Throwable th, Context context, String str, androidx.compose.runtime.MutableState uiState, androidx.compose.runtime.MutableState uiState2, kotlin.coroutines.Continuation completion) {
+    public DownloadFailureCoroutine(Throwable error, Context context, String fallbackUrl, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
-        this.error = th;
+        this.error = error;
         this.context = context;
-        this.fallbackUrl = str;
-        this.loadingState = uiState;
-        this.errorState = uiState2;
+        this.fallbackUrl = fallbackUrl;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
     }
 
     @Override
