@@ -10,9 +10,9 @@ public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
     public final String url;
     public final Context context;
 
-    public OpenUrlAction(int i, Context context, String str) {
-        this.kind = i;
-        this.url = str;
+    public OpenUrlAction(int kind, Context context, String url) {
+        this.kind = kind;
+        this.url = url;
         this.context = context;
     }
 
@@ -24,21 +24,19 @@ public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String str = this.url;
                 Context context = this.context;
                 // startActivity throws when no app handles the URL; the failure is shown as a
                 // short toast instead of crashing.
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
                 } catch (Exception e) {
                     Toast.makeText(context, "Konnte Browser nicht öffnen: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                String str2 = this.url;
                 Context context2 = this.context;
                 try {
-                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
+                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
                 } catch (Exception e2) {
                     Toast.makeText(context2, "Fehler: " + e2.getMessage(), Toast.LENGTH_SHORT).show();
                 }
