@@ -183,20 +183,20 @@ class MultiRoleWrapper(@JvmField val kind: Int, @JvmField var primary: Any?, @Jv
     public override fun getResult(): Any? = primary as TrackedSpannable?
 
     public override fun onStream(stream: Stream) {
-        val translator = stream as DefaultStream
-        val parent = translator.id()
-        val conn = translator.state
-        val interceptor = primary as GoAwayFrame
+        val defaultStream = stream as DefaultStream
+        val id = defaultStream.id()
+        val state = defaultStream.state
+        val goAway = primary as GoAwayFrame
         // The frame is forwarded only to streams above the last stream id of the go-away frame
         // that the local endpoint could have created.
-        if (parent > interceptor.lastStreamId &&
-            ((secondary as FrameCodec).connection.local() as Endpoint).streamIds.isValid(parent)
+        if (id > goAway.lastStreamId &&
+            ((secondary as FrameCodec).connection.local() as Endpoint).streamIds.isValid(id)
         ) {
-            val scope = conn.channel
+            val channel = state.channel
             // Each forwarded frame gets its own retained copy of the content, so releasing one
             // does not free the payload the others share.
-            val tunnel = interceptor.replace(interceptor.content.retainedCopy()) as GoAwayFrame
-            scope.context.fireUserEventTriggered(tunnel)
+            val frame = goAway.replace(goAway.content.retainedCopy()) as GoAwayFrame
+            channel.context.fireUserEventTriggered(frame)
         }
     }
 
